@@ -1,0 +1,5 @@
+// Stand-in for AzureLib: mod.azure.azurelib.model.AzBakedModel.
+package mod.azure.azurelib.model;
+
+public class AzBakedModel {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.item.AxeItem.
+package net.minecraft.world.item;
+
+public class AxeItem {
+}

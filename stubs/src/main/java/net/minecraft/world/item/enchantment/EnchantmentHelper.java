@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.item.enchantment.EnchantmentHelper.
+package net.minecraft.world.item.enchantment;
+
+public class EnchantmentHelper {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge 47: net.minecraftforge.network.NetworkDirection.
+package net.minecraftforge.network;
+
+public enum NetworkDirection {
+}

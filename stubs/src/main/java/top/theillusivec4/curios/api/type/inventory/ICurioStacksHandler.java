@@ -1,0 +1,5 @@
+// Stand-in for the Curios API: top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler.
+package top.theillusivec4.curios.api.type.inventory;
+
+public class ICurioStacksHandler {
+}
