@@ -1,5 +1,17 @@
 // Stand-in for Mojang libraries of Minecraft 1.20.1: com.mojang.authlib.GameProfile.
 package com.mojang.authlib;
 
+import java.util.UUID;
+
 public class GameProfile {
+    private final UUID id;
+    private final String name;
+
+    public GameProfile(UUID id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public UUID getId() { return id; }
+    public String getName() { return name; }
 }

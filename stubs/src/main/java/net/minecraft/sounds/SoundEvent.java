@@ -2,4 +2,9 @@
 package net.minecraft.sounds;
 
 public class SoundEvent {
+    private final String location;
+
+    SoundEvent(String location) { this.location = location; }
+
+    @Override public String toString() { return "SoundEvent[" + location + "]"; }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Forge 47: net.minecraftforge.common.MinecraftForge.
 package net.minecraftforge.common;
 
-public enum MinecraftForge {
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+/** Holds the game event bus. */
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = new EventBus();
 }

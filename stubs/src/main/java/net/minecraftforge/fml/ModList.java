@@ -1,5 +1,20 @@
 // Stand-in for Forge 47: net.minecraftforge.fml.ModList.
 package net.minecraftforge.fml;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The ids of the loaded mods; the launcher adds optional mods it provides. */
 public class ModList {
+    private static final ModList INSTANCE = new ModList();
+    private final Set<String> loaded = ConcurrentHashMap.newKeySet();
+
+    private ModList() { loaded.add("minecraft"); loaded.add("forge"); loaded.add("adventurerspack"); }
+
+    public static ModList get() { return INSTANCE; }
+
+    public boolean isLoaded(String modId) { return loaded.contains(modId); }
+
+    /** Stand-in only: marks a mod as loaded (or not). */
+    public void setLoaded(String modId, boolean isLoaded) { if (isLoaded) loaded.add(modId); else loaded.remove(modId); }
 }

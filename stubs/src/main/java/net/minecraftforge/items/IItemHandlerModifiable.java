@@ -1,5 +1,9 @@
 // Stand-in for Forge 47: net.minecraftforge.items.IItemHandlerModifiable.
 package net.minecraftforge.items;
 
-public interface IItemHandlerModifiable {
+import net.minecraft.world.item.ItemStack;
+
+/** An item handler whose slots can be overwritten directly. */
+public interface IItemHandlerModifiable extends IItemHandler {
+    void setStackInSlot(int slot, ItemStack stack);
 }

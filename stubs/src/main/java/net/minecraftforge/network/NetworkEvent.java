@@ -1,5 +1,35 @@
 // Stand-in for Forge 47: net.minecraftforge.network.NetworkEvent.
 package net.minecraftforge.network;
 
-public class NetworkEvent {
+import java.util.concurrent.CompletableFuture;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Network events; Context is what a message handler receives. */
+public class NetworkEvent extends Event {
+    /** The handling context of one message: its direction and (to the server) the sending player. */
+    public static class Context {
+        private final NetworkDirection direction;
+        private final ServerPlayer sender;
+        private boolean packetHandled;
+
+        public Context(NetworkDirection direction, ServerPlayer sender) {
+            this.direction = direction;
+            this.sender = sender;
+        }
+
+        public NetworkDirection getDirection() { return direction; }
+
+        /** The player who sent a to-server message; null for to-client messages. */
+        public ServerPlayer getSender() { return sender; }
+
+        /** Runs the work at once: the loopback already runs on the thread that owns the game state. */
+        public CompletableFuture<Void> enqueueWork(Runnable runnable) {
+            runnable.run();
+            return CompletableFuture.completedFuture(null);
+        }
+
+        public void setPacketHandled(boolean handled) { packetHandled = handled; }
+        public boolean getPacketHandled() { return packetHandled; }
+    }
 }

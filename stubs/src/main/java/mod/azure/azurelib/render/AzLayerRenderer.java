@@ -1,5 +1,5 @@
-// Stand-in for AzureLib: mod.azure.azurelib.render.AzLayerRenderer.
+// Stand-in for AzureLib: mod.azure.azurelib.render.AzLayerRenderer (no layers).
 package mod.azure.azurelib.render;
 
-public class AzLayerRenderer<A,B> {
+public class AzLayerRenderer<K, T> {
 }

@@ -1,5 +1,8 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.client.renderer.MultiBufferSource.
 package net.minecraft.client.renderer;
 
-public class MultiBufferSource {
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+public interface MultiBufferSource {
+    VertexConsumer m_6299_(RenderType type);
 }

@@ -2,4 +2,6 @@
 package net.minecraft.core.particles;
 
 public class ParticleTypes {
+    /** SWEEP_ATTACK */
+    public static final SimpleParticleType f_123797_ = new SimpleParticleType();
 }

@@ -1,5 +1,60 @@
-// Stand-in for Minecraft 1.20.1: net.minecraft.world.item.CreativeModeTab.
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.item.CreativeModeTab (with Forge's builder()).
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
 public class CreativeModeTab {
+    private final Component displayName;
+    private final Supplier<ItemStack> iconGenerator;
+    private final DisplayItemsGenerator displayItemsGenerator;
+    private final List<ItemStack> displayItems = new ArrayList<>();
+
+    CreativeModeTab(Builder b) {
+        displayName = b.title; iconGenerator = b.icon; displayItemsGenerator = b.generator;
+    }
+
+    public static Builder builder() { return new Builder(); }
+
+    public Component m_40786_() { return displayName; }
+    public ItemStack m_40787_() { return iconGenerator.get(); }
+
+    /** buildContents: runs the display generator into a fresh list. */
+    public void m_269498_(ItemDisplayParameters parameters) {
+        displayItems.clear();
+        displayItemsGenerator.m_257865_(parameters, (stack, visibility) -> displayItems.add(stack));
+    }
+    public Collection<ItemStack> m_261235_() { return displayItems; }
+
+    public static class Builder {
+        private Component title = Component.m_237113_("");
+        private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
+        private DisplayItemsGenerator generator = (p, o) -> { };
+
+        public Builder m_257941_(Component c) { title = c; return this; }
+        public Builder m_257737_(Supplier<ItemStack> s) { icon = s; return this; }
+        public Builder m_257501_(DisplayItemsGenerator g) { generator = g; return this; }
+        public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        void m_257865_(ItemDisplayParameters parameters, Output output);
+    }
+
+    /** The host's parameters also carry the enabled features and registry lookups. */
+    public record ItemDisplayParameters(boolean f_268709_) { }
+
+    public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
+
+    public interface Output {
+        void m_246267_(ItemStack stack, TabVisibility visibility);
+
+        default void m_246342_(ItemStack stack) { m_246267_(stack, TabVisibility.PARENT_AND_SEARCH_TABS); }
+        default void m_246326_(ItemLike item) { m_246342_(new ItemStack(item)); }
+    }
 }

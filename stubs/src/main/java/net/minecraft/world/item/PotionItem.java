@@ -1,5 +1,34 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.world.item.PotionItem.
 package net.minecraft.world.item;
 
-public class PotionItem {
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.alchemy.PotionUtils;
+import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.level.Level;
+
+public class PotionItem extends Item {
+    public PotionItem(Item.Properties properties) { super(properties); }
+
+    @Override public ItemStack m_7968_() { return PotionUtils.m_43549_(super.m_7968_(), Potions.f_43599_); }
+    @Override public int m_8105_(ItemStack stack) { return 32; }
+    @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.DRINK; }
+    @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        player.m_6672_(hand);
+        return InteractionResultHolder.m_19096_(player.m_21120_(hand));
+    }
+
+    /** Drinking: non-instant effects are added, the stack shrinks and an empty bottle comes back. */
+    @Override public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        if (!level.f_46443_)
+            for (MobEffectInstance e : PotionUtils.m_43547_(stack))
+                if (!e.m_19544_().m_8093_()) entity.m_7292_(new MobEffectInstance(e));
+        boolean creative = entity instanceof Player p && p.m_150110_().f_35937_;
+        if (!creative) stack.m_41774_(1);
+        if (creative) return stack;
+        return stack.m_41619_() ? new ItemStack(Items.f_42590_) : stack;
+    }
 }

@@ -1,5 +1,69 @@
 // Stand-in for Forge 47: net.minecraftforge.client.event.ScreenEvent.
 package net.minecraftforge.client.event;
 
-public class ScreenEvent {
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Screen events on the game bus (MinecraftForge.EVENT_BUS). */
+public abstract class ScreenEvent extends Event {
+    private final Screen screen;
+
+    protected ScreenEvent(Screen screen) { this.screen = screen; }
+
+    public Screen getScreen() { return screen; }
+
+    /** Around Screen.init: listeners may add or remove widgets. */
+    public static abstract class Init extends ScreenEvent {
+        private final List<GuiEventListener> listeners;
+        private final Consumer<GuiEventListener> add, remove;
+
+        protected Init(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
+            super(screen);
+            this.listeners = listeners;
+            this.add = add;
+            this.remove = remove;
+        }
+
+        public List<GuiEventListener> getListenersList() { return listeners; }
+        public void addListener(GuiEventListener listener) { add.accept(listener); }
+        public void removeListener(GuiEventListener listener) { remove.accept(listener); }
+
+        /** Cancelling skips the screen's own init. */
+        public static class Pre extends Init {
+            public Pre(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
+                super(screen, listeners, add, remove);
+            }
+        }
+
+        public static class Post extends Init {
+            public Post(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
+                super(screen, listeners, add, remove);
+            }
+        }
+    }
+
+    /** Before a screen opens: cancel to keep the current one, or replace the new one. */
+    public static class Opening extends ScreenEvent {
+        private final Screen currentScreen;
+        private Screen newScreen;
+
+        public Opening(Screen currentScreen, Screen screen) {
+            super(screen);
+            this.currentScreen = currentScreen;
+            this.newScreen = screen;
+        }
+
+        public Screen getCurrentScreen() { return currentScreen; }
+        public Screen getNewScreen() { return newScreen; }
+        public void setNewScreen(Screen newScreen) { this.newScreen = newScreen; }
+    }
+
+    /** A screen is being closed or replaced. */
+    public static class Closing extends ScreenEvent {
+        public Closing(Screen screen) { super(screen); }
+    }
 }

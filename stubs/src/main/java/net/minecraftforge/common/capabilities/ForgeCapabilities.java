@@ -1,5 +1,19 @@
 // Stand-in for Forge 47: net.minecraftforge.common.capabilities.ForgeCapabilities.
 package net.minecraftforge.common.capabilities;
 
-public enum ForgeCapabilities {
+import net.minecraftforge.energy.IEnergyStorage;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidHandlerItem;
+import net.minecraftforge.items.IItemHandler;
+
+/** Forge's built-in capabilities. */
+public final class ForgeCapabilities {
+    public static final Capability<IEnergyStorage> ENERGY = CapabilityManager.get(new CapabilityToken<>() {});
+    public static final Capability<IFluidHandler> FLUID_HANDLER = CapabilityManager.get(new CapabilityToken<>() {});
+    public static final Capability<IFluidHandlerItem> FLUID_HANDLER_ITEM = CapabilityManager.get(new CapabilityToken<>() {});
+    public static final Capability<IItemHandler> ITEM_HANDLER = CapabilityManager.get(new CapabilityToken<>() {});
+
+    static {
+        ENERGY.registered = FLUID_HANDLER.registered = FLUID_HANDLER_ITEM.registered = ITEM_HANDLER.registered = true;
+    }
 }

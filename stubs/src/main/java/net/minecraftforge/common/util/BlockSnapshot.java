@@ -1,5 +1,35 @@
 // Stand-in for Forge 47: net.minecraftforge.common.util.BlockSnapshot.
 package net.minecraftforge.common.util;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** The block state at a position, captured before a change. */
 public class BlockSnapshot {
+    private final ResourceKey<Level> dim;
+    private final LevelAccessor level;
+    private final BlockPos pos;
+    private final BlockState state;
+
+    private BlockSnapshot(ResourceKey<Level> dim, LevelAccessor level, BlockPos pos, BlockState state) {
+        this.dim = dim;
+        this.level = level;
+        this.pos = pos.m_7949_();
+        this.state = state;
+    }
+
+    public static BlockSnapshot create(ResourceKey<Level> dim, LevelAccessor level, BlockPos pos) {
+        return new BlockSnapshot(dim, level, pos, level.m_8055_(pos));
+    }
+
+    public ResourceKey<Level> getDimension() { return dim; }
+    public LevelAccessor getLevel() { return level; }
+    public BlockPos getPos() { return pos; }
+    /** The state captured when the snapshot was made. */
+    public BlockState getReplacedBlock() { return state; }
+    /** The state at the position now. */
+    public BlockState getCurrentBlock() { return level.m_8055_(pos); }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Forge 47: net.minecraftforge.eventbus.api.EventPriority.
 package net.minecraftforge.eventbus.api;
 
+/** Listener order: HIGHEST runs first, LOWEST last. */
 public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
 }

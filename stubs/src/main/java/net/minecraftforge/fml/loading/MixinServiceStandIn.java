@@ -34,7 +34,7 @@ public class MixinServiceStandIn implements IMixinService, IClassProvider, IClas
     private final ReEntranceLock lock = new ReEntranceLock(1);
 
     public String getName() { return "StandIn"; }
-    public boolean isValid() { return TransformingClassLoader.instance != null; }
+    public boolean isValid() { return true; }
     public void prepare() {}
     public MixinEnvironment.Phase getInitialPhase() { return MixinEnvironment.Phase.PREINIT; }
     public void offer(IMixinInternal internal) {
@@ -58,7 +58,7 @@ public class MixinServiceStandIn implements IMixinService, IClassProvider, IClas
     public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() { return MixinEnvironment.CompatibilityLevel.JAVA_17; }
     public ILogger getLogger(String name) { return new LoggerAdapterConsole(name); }
 
-    public URL[] getClassPath() { return TransformingClassLoader.instance.getURLs(); }
+    public URL[] getClassPath() { return new URL[0]; }
     public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name, true, TransformingClassLoader.instance); }
     public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, TransformingClassLoader.instance); }
     public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, getClass().getClassLoader()); }

@@ -1,4 +1,5 @@
-// Stand-in for FML's transforming class loader: loads the game and the mod with the mod's mixins applied.
+// Stand-in for FML's transforming class loader: installed as the system class loader
+// (-Djava.system.class.loader), it loads the game and the mod with the mod's mixins applied.
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;
@@ -13,29 +14,24 @@ import org.spongepowered.asm.mixin.Mixins;
 
 public class TransformingClassLoader extends URLClassLoader {
     static TransformingClassLoader instance;
-    final boolean client;
-    private static final String[] SHARED = {"java.", "javax.", "jdk.", "sun.", "org.spongepowered.", "org.objectweb.", "com.google.",
-            "io.netty.", "org.joml.", "org.lwjgl.", "org.jetbrains.", "org.junit.", "org.opentest4j.", "org.apiguardian.",
-            "net.minecraftforge.fml.loading."};
+    /** The side the mixins are applied for: client mixins only on the client (-Dstandin.side=client). */
+    final boolean client = "client".equals(System.getProperty("standin.side"));
+    private boolean booted;
+    private static final String[] SHARED = {"java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.", "org.objectweb.",
+            "com.google.", "io.netty.", "org.joml.", "org.lwjgl.", "org.jetbrains.", "org.junit.", "org.opentest4j.",
+            "org.apiguardian.", "org.apache.", "net.minecraftforge.fml.loading."};
 
-    private TransformingClassLoader(boolean client) {
-        super(classPath(), TransformingClassLoader.class.getClassLoader());
-        this.client = client;
+    static { ClassLoader.registerAsParallelCapable(); }
+
+    public TransformingClassLoader(ClassLoader parent) {
+        super(new URL[0], parent);
+        instance = this;
     }
 
-    private static URL[] classPath() {
-        String[] parts = System.getProperty("java.class.path").split(java.io.File.pathSeparator);
-        URL[] urls = new URL[parts.length];
-        try {
-            for (int i = 0; i < parts.length; i++) urls[i] = new java.io.File(parts[i]).toURI().toURL();
-        } catch (IOException e) { throw new IllegalStateException(e); }
-        return urls;
-    }
-
-    /** Boots Mixin once with the mod's config and returns the loader the game runs in. */
-    public static synchronized TransformingClassLoader boot(boolean client) {
-        if (instance != null) return instance;
-        instance = new TransformingClassLoader(client);
+    /** Boots Mixin with the mod's config before the first game class is defined. */
+    private synchronized void boot() {
+        if (booted) return;
+        booted = true;
         MixinBootstrap.init();
         Mixins.addConfiguration("adventurerspack.mixins.json");
         try {
@@ -44,7 +40,6 @@ public class TransformingClassLoader extends URLClassLoader {
             phase.invoke(null, MixinEnvironment.Phase.INIT);
             phase.invoke(null, MixinEnvironment.Phase.DEFAULT);
         } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
-        return instance;
     }
 
     byte[] bytes(String name) throws IOException {
@@ -69,6 +64,7 @@ public class TransformingClassLoader extends URLClassLoader {
         try {
             byte[] b = bytes(name);
             if (b == null) throw new ClassNotFoundException(name);
+            boot();
             b = MixinServiceStandIn.transformer.transformClassBytes(name, name, b);
             return defineClass(name, b, 0, b.length);
         } catch (IOException e) { throw new ClassNotFoundException(name, e); }

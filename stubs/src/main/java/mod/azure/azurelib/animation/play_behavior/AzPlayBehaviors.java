@@ -2,4 +2,5 @@
 package mod.azure.azurelib.animation.play_behavior;
 
 public enum AzPlayBehaviors {
+    LOOP
 }

@@ -1,5 +1,12 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.client.model.geom.PartPose.
 package net.minecraft.client.model.geom;
 
-public class PartPose {
+/** Offset (x, y, z) and rotation (xRot, yRot, zRot) of a model part. */
+public final class PartPose {
+    public static final PartPose f_171404_ = new PartPose(0, 0, 0, 0, 0, 0);
+    public final float f_171405_, f_171406_, f_171407_, f_171408_, f_171409_, f_171410_;
+
+    private PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+        f_171405_ = x; f_171406_ = y; f_171407_ = z; f_171408_ = xRot; f_171409_ = yRot; f_171410_ = zRot;
+    }
 }

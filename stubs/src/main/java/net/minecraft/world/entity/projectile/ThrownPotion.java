@@ -1,5 +1,27 @@
-// Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.projectile.ThrownPotion.
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.projectile.ThrownPotion (no splash: nothing collides).
 package net.minecraft.world.entity.projectile;
 
-public class ThrownPotion {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+
+public class ThrownPotion extends ThrowableItemProjectile {
+    private static final EntityType<ThrownPotion> TYPE = new EntityType<>(ThrownPotion::new, MobCategory.MISC, 0.25F, 0.25F, false);
+
+    public ThrownPotion(EntityType<? extends ThrownPotion> type, Level level) {
+        super(type, level);
+    }
+
+    public ThrownPotion(Level level, LivingEntity shooter) {
+        super(TYPE, shooter, level);
+    }
+
+    @Override
+    protected Item m_7881_() { return Items.f_42739_; } // the only throwable potion item the stand-in registers
+
+    @Override
+    protected float m_7139_() { return 0.05F; }
 }

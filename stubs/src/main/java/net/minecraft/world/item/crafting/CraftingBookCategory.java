@@ -2,4 +2,5 @@
 package net.minecraft.world.item.crafting;
 
 public enum CraftingBookCategory {
+    BUILDING, REDSTONE, EQUIPMENT, MISC
 }

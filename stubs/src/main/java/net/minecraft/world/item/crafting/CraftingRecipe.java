@@ -1,5 +1,9 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.world.item.crafting.CraftingRecipe.
 package net.minecraft.world.item.crafting;
 
-public interface CraftingRecipe {
+import net.minecraft.world.inventory.CraftingContainer;
+
+public interface CraftingRecipe extends Recipe<CraftingContainer> {
+    @Override default RecipeType<?> m_6671_() { return RecipeType.f_44107_; }
+    CraftingBookCategory m_245232_();
 }

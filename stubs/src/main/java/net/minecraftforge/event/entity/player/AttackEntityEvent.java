@@ -1,5 +1,17 @@
 // Stand-in for Forge 47: net.minecraftforge.event.entity.player.AttackEntityEvent.
 package net.minecraftforge.event.entity.player;
 
-public class AttackEntityEvent {
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+
+/** Posted before a player attacks an entity; cancelling stops the attack. */
+public class AttackEntityEvent extends PlayerEvent {
+    private final Entity target;
+
+    public AttackEntityEvent(Player player, Entity target) {
+        super(player);
+        this.target = target;
+    }
+
+    public Entity getTarget() { return target; }
 }

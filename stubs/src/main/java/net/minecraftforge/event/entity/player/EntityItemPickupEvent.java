@@ -1,5 +1,17 @@
 // Stand-in for Forge 47: net.minecraftforge.event.entity.player.EntityItemPickupEvent.
 package net.minecraftforge.event.entity.player;
 
-public class EntityItemPickupEvent {
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+
+/** Posted when a player is about to pick up an item entity; cancelling stops the normal pickup. */
+public class EntityItemPickupEvent extends PlayerEvent {
+    private final ItemEntity item;
+
+    public EntityItemPickupEvent(Player player, ItemEntity item) {
+        super(player);
+        this.item = item;
+    }
+
+    public ItemEntity getItem() { return item; }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Forge 47: net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLClientSetupEvent {
+/** Client setup, posted on the mod bus in client mode. */
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
 }

@@ -1,5 +1,6 @@
 // Stand-in for Forge 47: net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLCommonSetupEvent {
+/** Common setup, posted on the mod bus after registration. */
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {
 }

@@ -1,5 +1,5 @@
-// Stand-in for AzureLib: mod.azure.azurelib.loading.json.raw.Cube.
+// Stand-in for AzureLib: mod.azure.azurelib.loading.json.raw.Cube (an axis-aligned box: origin and size).
 package mod.azure.azurelib.loading.json.raw;
 
-public class Cube {
+public record Cube(double[] origin, double[] size) {
 }

@@ -1,5 +1,12 @@
-// Stand-in for Minecraft 1.20.1: net.minecraft.world.level.saveddata.maps.MapItemSavedData.
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.level.saveddata.maps.MapItemSavedData (no map rendering: tracking does nothing).
 package net.minecraft.world.level.saveddata.maps;
 
-public class MapItemSavedData {
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.saveddata.SavedData;
+
+public class MapItemSavedData extends SavedData {
+    public void m_77918_(Player player, ItemStack map) { }
+    @Override public CompoundTag m_7176_(CompoundTag tag) { return tag; }
 }

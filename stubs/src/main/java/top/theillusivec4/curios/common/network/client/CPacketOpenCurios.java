@@ -1,5 +1,7 @@
-// Stand-in for the Curios API: top.theillusivec4.curios.common.network.client.CPacketOpenCurios.
+// Stand-in for Curios: top.theillusivec4.curios.common.network.client.CPacketOpenCurios.
 package top.theillusivec4.curios.common.network.client;
 
-public class CPacketOpenCurios {
+import net.minecraft.world.item.ItemStack;
+
+public record CPacketOpenCurios(ItemStack carried) {
 }

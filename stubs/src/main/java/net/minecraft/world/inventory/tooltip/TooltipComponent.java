@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.inventory.tooltip.TooltipComponent.
+package net.minecraft.world.inventory.tooltip;
+
+/** Marker for extra tooltip content (the mod passes none). */
+public interface TooltipComponent {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.level.dimension.DimensionType (only the flags read; the overworld's values).
+package net.minecraft.world.level.dimension;
+
+public class DimensionType {
+    private final boolean bedWorks, respawnAnchorWorks;
+
+    public DimensionType(boolean bedWorks, boolean respawnAnchorWorks) { this.bedWorks = bedWorks; this.respawnAnchorWorks = respawnAnchorWorks; }
+    public boolean f_63862_() { return bedWorks; }
+    public boolean f_63863_() { return respawnAnchorWorks; }
+}
