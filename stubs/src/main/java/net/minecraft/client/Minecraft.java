@@ -55,17 +55,19 @@ public class Minecraft {
             old.m_7861_();
         }
         f_91080_ = screen;
+        if (f_91074_ != null) f_91074_.syncMenus();
         if (screen != null) screen.m_6575_(this, window.m_85445_(), window.m_85446_());
     }
 
     /**
      * One client tick: a menu the joined server player no longer has open is closed here too (as
-     * the server's close packet would), then Forge's start event, the inventory key, the screen's
-     * tick and Forge's end event.
+     * the server's close packet would) and newly opened server menus start syncing here, then
+     * Forge's start event, the inventory key, the screen's tick and Forge's end event.
      */
     public void m_91398_() {
         if (f_91074_ != null && f_91074_.server() != null && f_91074_.f_36096_ != f_91074_.f_36095_
                 && f_91074_.server().f_36096_ == f_91074_.server().f_36095_) f_91074_.m_108763_();
+        if (f_91074_ != null) f_91074_.syncMenus();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91080_ == null && f_91074_ != null) {
             while (f_91066_.f_92092_.m_90859_()) m_91152_(new InventoryScreen(f_91074_));

@@ -15,7 +15,6 @@ public interface Container {
     default boolean m_6542_(Player player) { return true; }
     void m_6211_();
     default int m_6893_() { return 64; }
-    default boolean m_7013_(int slot, ItemStack stack) { return true; }
     default void m_5856_(Player player) { }
     default void m_5785_(Player player) { }
 }

@@ -12,7 +12,4 @@ public class Containers {
         if (level == null || level.f_46443_ || stack.m_41619_()) return;
         level.m_7967_(new ItemEntity(level, x, y, z, stack));
     }
-    public static void m_19002_(Level level, BlockPos pos, Container c) {
-        for (int i = 0; i < c.m_6643_(); i++) m_18992_(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, c.m_8016_(i));
-    }
 }

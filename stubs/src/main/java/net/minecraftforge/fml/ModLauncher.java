@@ -71,6 +71,7 @@ public class ModLauncher {
     public static synchronized void start(Dist side) {
         if (dist != null) return;
         dist = side;
+        net.minecraftforge.fml.loading.FMLEnvironment.dist = side;
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         List<String> mods = new ArrayList<>(), subscribers = new ArrayList<>();
         scan(mods, subscribers);

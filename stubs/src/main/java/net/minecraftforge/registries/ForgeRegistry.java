@@ -4,7 +4,6 @@ package net.minecraftforge.registries;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -35,11 +34,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         byValue.put(value, name);
     }
 
-    @Override public void register(String name, V value) { register(new ResourceLocation(name), value); }
-
     @Override public synchronized boolean containsKey(ResourceLocation name) { return byName.containsKey(name); }
-    @Override public synchronized boolean containsValue(V value) { return byValue.containsKey(value); }
-    @Override public synchronized boolean isEmpty() { return byName.isEmpty(); }
 
     @Override
     public synchronized V getValue(ResourceLocation name) {
@@ -51,7 +46,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override public synchronized Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(new java.util.LinkedHashSet<>(byName.keySet())); }
     @Override public synchronized Collection<V> getValues() { return Collections.unmodifiableList(new java.util.ArrayList<>(byName.values())); }
-    @Override public Iterator<V> iterator() { return getValues().iterator(); }
 
     @Override public String toString() { return "Registry[" + getRegistryName() + "]"; }
 }

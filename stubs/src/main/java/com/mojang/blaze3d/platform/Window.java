@@ -5,7 +5,8 @@ public class Window {
     /** GUI-scaled size of the stand-in window; tests may change it. */
     public int guiWidth = 427, guiHeight = 240;
 
-    public long m_85439_() { return 0L; }
+    /** The window handle: no window is opened, and GLFW, never initialised here, answers every key as released. */
+    public long m_85439_() { return 1L; }
     public int m_85445_() { return guiWidth; }
     public int m_85446_() { return guiHeight; }
 }

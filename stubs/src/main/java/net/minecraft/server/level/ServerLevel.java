@@ -28,8 +28,6 @@ public class ServerLevel extends Level {
         for (Entity e : entitiesForStandIn()) if (e instanceof ServerPlayer p && !p.m_213877_()) out.add(p);
         return out;
     }
-    /** Adds a joining player to the level's entities. */
-    public void m_8834_(ServerPlayer player) { m_7967_(player); }
     /** Particles are not simulated: no player receives any. */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return 0; }
 }

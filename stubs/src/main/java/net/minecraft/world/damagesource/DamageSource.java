@@ -12,5 +12,4 @@ public class DamageSource {
         this.direct = direct;
         this.causing = causing;
     }
-
 }

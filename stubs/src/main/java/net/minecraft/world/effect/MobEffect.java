@@ -23,7 +23,7 @@ public class MobEffect {
     public boolean m_8093_() { return instant; }
     public String m_19481_() { return descriptionId; }
     public Component m_19482_() { return Component.m_237115_(descriptionId); }
-    /** Instant effects (healing, harming) act on the target here; the stand-in simulates none of them. */
+    /** applyInstantenousEffect: instant effects act on the target here (MobEffects.f_19601_ heals); the base does nothing. */
     public void m_19461_(@Nullable Entity source, @Nullable Entity indirect, LivingEntity target, int amplifier, double health) {}
     public void m_6742_(LivingEntity entity, int amplifier) {}
 }

@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.ResourceLocation;
@@ -42,7 +43,7 @@ public class Entity implements ICapabilityProvider {
     private Vec3 motion = new Vec3(0, 0, 0);
     private float yRot, xRot;
     private RemovalReason removalReason;
-    private boolean noGravity, onGround, shiftDown, invulnerable, silent;
+    private boolean noGravity, onGround, shiftDown;
     private int fireTicks;
     private CompoundTag persistentData;
     private Map<ResourceLocation, ICapabilityProvider> caps;
@@ -56,7 +57,6 @@ public class Entity implements ICapabilityProvider {
         this.level = level;
     }
 
-    public EntityType<?> m_6095_() { return type; }
     public int m_19879_() { return id; }
     public UUID m_20148_() { return uuid; }
     public Level m_9236_() { return level; }
@@ -168,13 +168,13 @@ public class Entity implements ICapabilityProvider {
         tag.m_128362_("UUID", uuid);
         tag.m_128379_("OnGround", onGround);
         tag.m_128379_("NoGravity", noGravity);
-        tag.m_128379_("Invulnerable", invulnerable);
         tag.m_128405_("Fire", fireTicks);
         if (persistentData != null) tag.m_128365_("ForgeData", persistentData.m_6426_());
         CompoundTag forgeCaps = new CompoundTag();
-        for (Map.Entry<ResourceLocation, ICapabilityProvider> e : caps().entrySet())
-            if (e.getValue() instanceof ICapabilitySerializable<?> s && s.serializeNBT() != null)
-                forgeCaps.m_128365_(e.getKey().toString(), s.serializeNBT());
+        for (Map.Entry<ResourceLocation, ICapabilityProvider> e : caps().entrySet()) {
+            Tag t = e.getValue() instanceof ICapabilitySerializable<?> s ? s.serializeNBT() : null;
+            if (t != null) forgeCaps.m_128365_(e.getKey().toString(), t);
+        }
         tag.m_128365_("ForgeCaps", forgeCaps);
         m_7380_(tag);
         return tag;
@@ -188,7 +188,6 @@ public class Entity implements ICapabilityProvider {
         if (tag.m_128403_("UUID")) uuid = tag.m_128342_("UUID");
         onGround = tag.m_128471_("OnGround");
         noGravity = tag.m_128471_("NoGravity");
-        invulnerable = tag.m_128471_("Invulnerable");
         fireTicks = tag.m_128451_("Fire");
         if (tag.m_128441_("ForgeData")) persistentData = tag.m_128469_("ForgeData").m_6426_();
         CompoundTag forgeCaps = tag.m_128469_("ForgeCaps");

@@ -37,6 +37,8 @@ public class LivingEntity extends Entity {
     public float m_21223_() { return health; }
     public float m_21233_() { return 20.0F; }
     public void m_21153_(float value) { this.health = Math.max(0.0F, Math.min(value, m_21233_())); }
+    /** heal: only a living entity gains health (for instant-health effects). */
+    public void m_5634_(float amount) { if (health > 0.0F) m_21153_(health + amount); }
     public MobType m_6336_() { return MobType.f_21640_; }
 
     @Override
@@ -47,12 +49,9 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    /** Death: LivingDeathEvent (cancelling revives), then drops through LivingDropsEvent, then removal. */
+    /** Death: LivingDeathEvent (cancelling stops the rest), drops through LivingDropsEvent, removal (not for players). */
     protected void die(DamageSource source) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
-            if (health <= 0.0F) health = 1.0F;
-            return;
-        }
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
         List<ItemEntity> drops = new ArrayList<>();
         dropEquipment(drops);
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, true)))

@@ -6,5 +6,4 @@ public final class FeatureFlagSet {
 
     private FeatureFlagSet() { }
     public static FeatureFlagSet allForStandIn() { return ALL; }
-    public boolean m_246060_(FeatureFlagSet other) { return true; }
 }

@@ -49,13 +49,11 @@ public abstract class AbstractContainerMenu {
         for (Slot s : f_38839_) items.add(s.m_7993_());
         return items;
     }
-    public boolean m_207775_(int index) { return index == -1 || index == -999 || index < f_38839_.size(); }
 
     // ---- carried stack and state id
     public ItemStack m_142621_() { return carried; }
     public void m_142503_(ItemStack stack) { carried = stack; }
     public int m_182425_() { return stateId; }
-    public int m_182424_() { stateId = stateId + 1 & 32767; return stateId; }
 
     // ---- synchronisation
     public void m_150416_(ContainerSynchronizer s) { synchronizer = s; m_150429_(); }
@@ -91,7 +89,6 @@ public abstract class AbstractContainerMenu {
             }
         }
     }
-    public void m_182423_() { m_150429_(); }
 
     // ---- client side receivers
     public void m_182406_(int slot, int stateId, ItemStack stack) { m_38853_(slot).m_5852_(stack); this.stateId = stateId; }
@@ -107,8 +104,6 @@ public abstract class AbstractContainerMenu {
     public abstract ItemStack m_7648_(Player player, int index);
     public boolean m_6366_(Player player, int id) { return false; }
     public void m_6199_(Container container) { m_38946_(); }
-    public boolean m_5882_(ItemStack stack, Slot slot) { return true; }
-    public boolean m_5622_(Slot slot) { return true; }
 
     /** Closing: the carried stack goes back to the player (or is dropped). */
     public void m_6877_(Player player) {

@@ -26,7 +26,6 @@ public class ChestMenu extends AbstractContainerMenu {
     }
     public static ChestMenu m_39237_(int id, Inventory inv, Container container) { return new ChestMenu(MenuType.f_39959_, id, inv, container, 3); }
     public static ChestMenu m_39255_(int id, Inventory inv) { return new ChestMenu(MenuType.f_39959_, id, inv, new SimpleContainer(27), 3); }
-    public Container m_39261_() { return container; }
 
     @Override public boolean m_6875_(Player player) { return container.m_6542_(player); }
     @Override public ItemStack m_7648_(Player player, int index) {

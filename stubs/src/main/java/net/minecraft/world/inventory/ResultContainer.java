@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 
 public class ResultContainer implements Container {
     private ItemStack item = ItemStack.f_41583_;
-    private Recipe<?> recipeUsed;
 
     @Override public int m_6643_() { return 1; }
     @Override public boolean m_7983_() { return item.m_41619_(); }
@@ -20,6 +19,5 @@ public class ResultContainer implements Container {
     @Override public void m_6596_() { }
     @Override public void m_6211_() { item = ItemStack.f_41583_; }
     /** Records the recipe; limited crafting is off in the stand-in, so every recipe may be used. */
-    public boolean m_40135_(Level level, ServerPlayer player, Recipe<?> recipe) { recipeUsed = recipe; return true; }
-    public Recipe<?> m_7928_() { return recipeUsed; }
+    public boolean m_40135_(Level level, ServerPlayer player, Recipe<?> recipe) { return true; }
 }

@@ -39,7 +39,6 @@ public class Slot {
         if (n > 0) m_7169_(before, n);
     }
     protected void m_7169_(ItemStack stack, int amount) { }
-    protected void m_6405_(int amount) { }
     public boolean m_150651_(Player player) { return m_8010_(player) && m_5857_(m_7993_()); }
 
     public Optional<ItemStack> m_150641_(int count, int decrement, Player player) {
@@ -66,5 +65,4 @@ public class Slot {
         else if (ItemStack.m_150942_(here, stack)) { stack.m_41774_(n); here.m_41769_(n); m_5852_(here); }
         return stack;
     }
-    public ItemStack m_150659_(ItemStack stack) { return m_150656_(stack, stack.m_41613_()); }
 }

@@ -21,11 +21,12 @@ public class PotionItem extends Item {
         return InteractionResultHolder.m_19096_(player.m_21120_(hand));
     }
 
-    /** Drinking: non-instant effects are added, the stack shrinks and an empty bottle comes back. */
+    /** Drinking: instant effects act at once, the others are added; the stack shrinks and an empty bottle comes back. */
     @Override public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (!level.f_46443_)
             for (MobEffectInstance e : PotionUtils.m_43547_(stack))
-                if (!e.m_19544_().m_8093_()) entity.m_7292_(new MobEffectInstance(e));
+                if (e.m_19544_().m_8093_()) e.m_19544_().m_19461_(entity, entity, entity, e.m_19564_(), 1.0D);
+                else entity.m_7292_(new MobEffectInstance(e));
         boolean creative = entity instanceof Player p && p.m_150110_().f_35937_;
         if (!creative) stack.m_41774_(1);
         if (creative) return stack;

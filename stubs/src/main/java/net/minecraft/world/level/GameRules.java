@@ -4,20 +4,17 @@ package net.minecraft.world.level;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.server.MinecraftServer;
-
 public class GameRules {
     public static final Key<BooleanValue> f_46133_ = new Key<>("keepInventory", false);
     private final Map<Key<?>, BooleanValue> values = new HashMap<>();
 
-    public <T> BooleanValue m_46170_(Key<BooleanValue> key) { return values.computeIfAbsent(key, k -> new BooleanValue(k.defaultValue)); }
+    public BooleanValue m_46170_(Key<BooleanValue> key) { return values.computeIfAbsent(key, k -> new BooleanValue(k.defaultValue)); }
     public boolean m_46207_(Key<BooleanValue> key) { return m_46170_(key).m_46223_(); }
 
     public static final class Key<T> {
         private final String id;
         private final boolean defaultValue;
         Key(String id, boolean defaultValue) { this.id = id; this.defaultValue = defaultValue; }
-        public String m_46328_() { return id; }
         @Override public String toString() { return id; }
     }
 
@@ -25,6 +22,5 @@ public class GameRules {
         private boolean value;
         BooleanValue(boolean value) { this.value = value; }
         public boolean m_46223_() { return value; }
-        public void m_46246_(boolean value, MinecraftServer server) { this.value = value; }
     }
 }

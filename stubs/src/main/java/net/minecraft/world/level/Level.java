@@ -10,7 +10,6 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -43,8 +42,8 @@ public class Level implements LevelAccessor {
     private final List<Entity> entities = new ArrayList<>();
     private final GameRules gameRules = new GameRules();
     private final WorldBorder border = new WorldBorder();
-    private final DimensionType dimensionType = new DimensionType(true, false);
-    private long gameTime, dayTime;
+    private final DimensionType dimensionType = new DimensionType(true);
+    private long gameTime;
 
     public Level(boolean clientSide) { this.f_46443_ = clientSide; }
 
@@ -59,8 +58,6 @@ public class Level implements LevelAccessor {
     public GameRules m_46469_() { return gameRules; }
     public WorldBorder m_6857_() { return border; }
     public long m_46467_() { return gameTime; }
-    public long m_46468_() { return dayTime; }
-    public void m_7462_(long t) { dayTime = t; }
     public int m_141937_() { return -64; }
     public int m_151558_() { return 320; }
     public boolean m_46739_(BlockPos pos) { return pos.m_123342_() >= m_141937_() && pos.m_123342_() < m_151558_(); }
@@ -103,12 +100,6 @@ public class Level implements LevelAccessor {
         }
         if (!f_46443_) state.m_60696_(this, at, old, false);
         return true;
-    }
-    public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
-    public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
-    /** Breaks the block (no loot: drops are not simulated). */
-    public boolean m_46961_(BlockPos pos, boolean drop) {
-        return !m_8055_(pos).m_60795_() && m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
     }
 
     // ---- block entities
@@ -157,19 +148,15 @@ public class Level implements LevelAccessor {
         for (Entity e : entities) if (e != except && !e.m_213877_() && e.m_20191_().m_82381_(box) && filter.test(e)) out.add(e);
         return out;
     }
-    public List<Entity> m_45933_(Entity except, AABB box) { return m_6249_(except, box, e -> true); }
 
     // ---- effects (no sound or particles in the stand-in)
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { }
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { }
-    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { }
-    public void m_7605_(Entity entity, byte event) { }
 
     // ---- ticking
     /** One game tick: time advances, block entity tickers run, then every entity ticks; removed entities leave the level. */
     public void m_8793_(BooleanSupplier hasTime) {
         gameTime++;
-        dayTime++;
         for (BlockEntity be : new ArrayList<>(blockEntities.values())) {
             if (be.m_58901_()) continue;
             tickBlockEntity(be);

@@ -18,6 +18,5 @@ public class BlockHitResult extends HitResult {
     public BlockPos m_82425_() { return pos; }
     public Direction m_82434_() { return direction; }
     public boolean m_82436_() { return inside; }
-    public BlockHitResult m_82432_(Direction dir) { return new BlockHitResult(miss, f_82445_, dir, pos, inside); }
     @Override public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
 }

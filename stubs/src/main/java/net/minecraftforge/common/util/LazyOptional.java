@@ -1,10 +1,6 @@
 // Stand-in for Forge 47: net.minecraftforge.common.util.LazyOptional.
 package net.minecraftforge.common.util;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -16,7 +12,6 @@ public class LazyOptional<T> {
     private T value;
     private boolean resolved;
     private boolean valid = true;
-    private final List<Consumer<LazyOptional<T>>> listeners = new ArrayList<>();
 
     private LazyOptional(Supplier<? extends T> supplier) { this.supplier = supplier; }
 
@@ -40,24 +35,12 @@ public class LazyOptional<T> {
 
     public boolean isPresent() { return getValue() != null; }
 
-    public void ifPresent(Consumer<? super T> consumer) { T v = getValue(); if (v != null) consumer.accept(v); }
-
     public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
         if (!isPresent()) return empty();
         return LazyOptional.of(() -> mapper.apply(getValue()));
     }
 
-    public Optional<T> resolve() { return Optional.ofNullable(getValue()); }
-
     public T orElse(T other) { T v = getValue(); return v != null ? v : other; }
-
-    public T orElseGet(Supplier<? extends T> other) { T v = getValue(); return v != null ? v : other.get(); }
-
-    public T orElseThrow() {
-        T v = getValue();
-        if (v == null) throw new java.util.NoSuchElementException("No value present");
-        return v;
-    }
 
     public <X extends Throwable> T orElseThrow(Supplier<? extends X> exceptionSupplier) throws X {
         T v = getValue();
@@ -65,15 +48,5 @@ public class LazyOptional<T> {
         return v;
     }
 
-    public void addListener(Consumer<LazyOptional<T>> listener) {
-        if (isPresent()) listeners.add(listener);
-        else listener.accept(this);
-    }
-
-    public void invalidate() {
-        if (!valid) return;
-        valid = false;
-        for (Consumer<LazyOptional<T>> l : new ArrayList<>(listeners)) l.accept(this);
-        listeners.clear();
-    }
+    public void invalidate() { valid = false; }
 }

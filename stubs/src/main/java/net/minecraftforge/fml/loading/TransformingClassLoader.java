@@ -19,7 +19,8 @@ public class TransformingClassLoader extends URLClassLoader {
     private boolean booted;
     private static final String[] SHARED = {"java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.", "org.objectweb.",
             "com.google.", "io.netty.", "org.joml.", "org.lwjgl.", "org.jetbrains.", "org.junit.", "org.opentest4j.",
-            "org.apiguardian.", "org.apache.", "net.minecraftforge.fml.loading."};
+            "org.apiguardian.", "org.apache.", "net.minecraftforge.fml.loading.MixinServiceStandIn",
+            "net.minecraftforge.fml.loading.TransformingClassLoader"};
 
     static { ClassLoader.registerAsParallelCapable(); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.projectile.ThrownPotion (no splash: nothing collides).
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.projectile.ThrownPotion (shatters on a hit; no splash).
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;
@@ -7,6 +7,7 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
 
 public class ThrownPotion extends ThrowableItemProjectile {
     private static final EntityType<ThrownPotion> TYPE = new EntityType<>(ThrownPotion::new, MobCategory.MISC, 0.25F, 0.25F, false);
@@ -24,4 +25,11 @@ public class ThrownPotion extends ThrowableItemProjectile {
 
     @Override
     protected float m_7139_() { return 0.05F; }
+
+    /** Shatters on whatever it hits (the splash itself is not simulated). */
+    @Override
+    protected void m_6532_(HitResult hit) {
+        super.m_6532_(hit);
+        m_146870_();
+    }
 }

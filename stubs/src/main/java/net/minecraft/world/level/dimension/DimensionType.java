@@ -2,9 +2,8 @@
 package net.minecraft.world.level.dimension;
 
 public class DimensionType {
-    private final boolean bedWorks, respawnAnchorWorks;
+    private final boolean bedWorks;
 
-    public DimensionType(boolean bedWorks, boolean respawnAnchorWorks) { this.bedWorks = bedWorks; this.respawnAnchorWorks = respawnAnchorWorks; }
+    public DimensionType(boolean bedWorks) { this.bedWorks = bedWorks; }
     public boolean f_63862_() { return bedWorks; }
-    public boolean f_63863_() { return respawnAnchorWorks; }
 }

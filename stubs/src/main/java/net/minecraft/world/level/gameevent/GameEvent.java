@@ -6,6 +6,5 @@ public class GameEvent {
     private final String name;
 
     public GameEvent(String name) { this.name = name; }
-    public String m_157821_() { return name; }
     @Override public String toString() { return "Game Event{ " + name + "}"; }
 }

@@ -5,7 +5,6 @@ public class Fluid {
     private final String name;
 
     public Fluid(String name) { this.name = name; }
-    public boolean m_6212_(Fluid other) { return other == this; }
     /** Vanilla id path, e.g. "water". */
     public String nameForStandIn() { return name; }
     @Override public String toString() { return "minecraft:" + name; }

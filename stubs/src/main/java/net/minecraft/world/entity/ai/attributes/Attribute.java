@@ -9,5 +9,4 @@ public class Attribute {
         this.descriptionId = descriptionId;
         this.defaultValue = defaultValue;
     }
-
 }

@@ -27,7 +27,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
     public BlockEntityType<?> m_58903_() { return type; }
     public Level m_58904_() { return f_58857_; }
     public void m_142339_(Level level) { this.f_58857_ = level; }
-    public boolean m_58898_() { return f_58857_ != null; }
     public BlockPos m_58899_() { return f_58858_; }
     public BlockState m_58900_() { return blockState; }
     public void m_155250_(BlockState state) { this.blockState = state; }
@@ -49,16 +48,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
         m_183515_(tag);
         return tag;
     }
-    public final CompoundTag m_187480_() {
-        CompoundTag tag = m_187482_();
-        if (f_58858_ != null) {
-            tag.m_128405_("x", f_58858_.m_123341_());
-            tag.m_128405_("y", f_58858_.m_123342_());
-            tag.m_128405_("z", f_58858_.m_123343_());
-        }
-        return tag;
-    }
-    public CompoundTag m_5995_() { return m_187482_(); }
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
         return persistentData;

@@ -11,12 +11,10 @@ import net.minecraft.world.level.Level;
 public class PistonStructureResolver {
     private final Level level;
     private final BlockPos start;
-    private final Direction pushDirection;
     private final List<BlockPos> toPush = new ArrayList<>(), toDestroy = new ArrayList<>();
 
     public PistonStructureResolver(Level level, BlockPos pistonPos, Direction facing, boolean extending) {
         this.level = level;
-        this.pushDirection = extending ? facing : facing.m_122424_();
         this.start = extending ? pistonPos.m_121945_(facing) : pistonPos.m_5484_(facing, 2);
     }
     public boolean m_60422_() {
@@ -25,7 +23,6 @@ public class PistonStructureResolver {
         if (!level.m_8055_(start).m_60795_()) toPush.add(start);
         return true;
     }
-    public Direction m_60440_() { return pushDirection; }
     public List<BlockPos> m_60436_() { return toPush; }
     public List<BlockPos> m_60437_() { return toDestroy; }
 }

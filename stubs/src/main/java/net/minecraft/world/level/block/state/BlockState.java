@@ -35,7 +35,6 @@ public class BlockState {
         this.owner = owner;
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
-    public Map<Property<?>, Comparable<?>> m_61148_() { return values; }
 
     public Block m_60734_() { return owner; }
     public boolean m_60713_(Block block) { return owner == block; }
@@ -47,11 +46,9 @@ public class BlockState {
     public boolean m_60795_() { return owner instanceof AirBlock; }
     public boolean m_155947_() { return owner instanceof EntityBlock; }
     public boolean m_60834_() { return owner.propertiesForStandIn().requiresCorrectTool; }
-    public float m_60800_(Level level, BlockPos pos) { return owner.propertiesForStandIn().destroyTime; }
     public boolean m_60815_() { return owner.propertiesForStandIn().canOcclude; }
     /** Full, occluding blocks are sturdy on every face (no shapes in the stand-in). */
     public boolean m_60783_(Level level, BlockPos pos, Direction face) { return !m_60795_() && m_60815_(); }
-    public RenderShape m_60799_() { return owner.m_7514_(this); }
 
     public boolean m_61138_(Property<?> p) { return values.containsKey(p); }
     @SuppressWarnings("unchecked")
@@ -61,7 +58,6 @@ public class BlockState {
         return (T) v;
     }
     @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> Optional<T> m_61145_(Property<T> p) { return Optional.ofNullable((T) values.get(p)); }
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> p, V value) {
         Map<Property<?>, Comparable<?>> next = new LinkedHashMap<>(values);
         next.put(p, value);
