@@ -14,6 +14,7 @@ import com.evleno.adventurerspack.ClientMirror;
 import com.evleno.adventurerspack.Network;
 import com.evleno.adventurerspack.PackData;
 import com.evleno.adventurerspack.PackItem;
+import com.evleno.adventurerspack.Requiem;
 import com.evleno.adventurerspack.ToolEquipment;
 import com.evleno.adventurerspack.ToolHand;
 
@@ -84,7 +85,13 @@ public class ToolWheel extends Screen {
         if (m.f_91080_ == null && (tool || forms) && !m.f_91074_.m_6117_() && !m.f_91074_.m_5833_()) {
             // Requires either a pack found on the player (find gives a negative index when there
             // is none) or a tool the client mirror reports as active.
-            if (PackItem.find(m.f_91074_) < 0 && !ClientMirror.toolActive) return;
+            if (PackItem.find(m.f_91074_) < 0 && !ClientMirror.toolActive) {
+                // Without either, the forms key opens the form ring for a Requiem or Endgame form
+                // held in the selected slot.
+                int slot = m.f_91074_.m_150109_().f_35977_, form = Requiem.form(m.f_91074_.m_150109_().m_8020_(slot));
+                if (forms && form >= 0) m.m_91152_(new RequiemScreen(slot, form));
+                return;
+            }
             m.m_91152_(new ToolWheel());
         }
     }

@@ -4,12 +4,12 @@ package net.minecraftforge.fml;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The ids of the loaded mods; the launcher adds optional mods it provides. */
+/** The ids of the loaded mods: the game, Forge, the mod, and Curios, JEI and AzureLib, which the stand-in provides. */
 public class ModList {
     private static final ModList INSTANCE = new ModList();
     private final Set<String> loaded = ConcurrentHashMap.newKeySet();
 
-    private ModList() { loaded.add("minecraft"); loaded.add("forge"); loaded.add("adventurerspack"); }
+    private ModList() { loaded.addAll(java.util.List.of("minecraft", "forge", "adventurerspack", "curios", "jei", "azurelib")); }
 
     public static ModList get() { return INSTANCE; }
 

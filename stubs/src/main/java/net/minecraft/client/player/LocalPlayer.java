@@ -29,6 +29,7 @@ public class LocalPlayer extends AbstractClientPlayer {
 
     public void join(ServerPlayer server) {
         this.server = server;
+        m_20234_(server.m_19879_()); // the login packet gives the client player the server player's id
         syncedInventory = syncedMenu = null;
         syncMenus();
     }

@@ -44,6 +44,7 @@ public class ServerPlayer extends Player {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        f_36096_.m_38946_(); // as the server does each tick: the open menu's changes go to the client
         if (f_36096_ != f_36095_ && !f_36096_.m_6875_(this)) m_6915_();
     }
 }

@@ -37,7 +37,7 @@ public class Entity implements ICapabilityProvider {
     private static final AtomicInteger IDS = new AtomicInteger();
     private final EntityType<?> type;
     private Level level;
-    private final int id = IDS.incrementAndGet();
+    private int id = IDS.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private Vec3 motion = new Vec3(0, 0, 0);
@@ -55,9 +55,11 @@ public class Entity implements ICapabilityProvider {
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        caps(); // as Forge does, capabilities are gathered when the entity is constructed
     }
 
     public int m_19879_() { return id; }
+    public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }
     public Level m_9236_() { return level; }
     public DamageSources m_269291_() { return new DamageSources(); }

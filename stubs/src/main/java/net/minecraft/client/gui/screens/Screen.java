@@ -157,6 +157,7 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return InputConstants.m_84830_(window, left) || InputConstants.m_84830_(window, right);
     }
 
-    public static boolean m_96639_() { return held(340, 344); }
+    public static boolean m_96638_() { return held(340, 344); }
+    public static boolean m_96639_() { return held(342, 346); }
     public static boolean m_96637_() { return held(341, 345); }
 }

@@ -108,7 +108,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         Slot slot = m_97744_(mouseX, mouseY);
         boolean outside = slot == null && m_7467_(mouseX, mouseY, f_97735_, f_97736_, button);
         if (slot == null && !outside) return false;
-        ClickType type = slot != null && m_96639_() ? ClickType.QUICK_MOVE : ClickType.PICKUP;
+        ClickType type = slot != null && m_96638_() ? ClickType.QUICK_MOVE : ClickType.PICKUP;
         m_6597_(slot, outside ? -999 : slot.f_40219_, button, type);
         return true;
     }

@@ -1,0 +1,124 @@
+package com.evleno.adventurerspack;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.UUID;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.projectile.FireworkRocketEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.fml.ModLauncher;
+import net.minecraftforge.network.PacketDistributor;
+
+/** Each message over the loopback channel: a client joined to a server player, as the stand-in client runs. */
+class NetworkTest {
+    ServerLevel level;
+    ServerPlayer sp;
+    LocalPlayer local;
+
+    @BeforeAll
+    static void start() { ModLauncher.start(Dist.CLIENT); }
+
+    @BeforeEach
+    void join() {
+        level = new ServerLevel(new MinecraftServer());
+        sp = new ServerPlayer(level.m_7654_(), level, new GameProfile(UUID.randomUUID(), "Net"));
+        level.m_7967_(sp);
+        Minecraft mc = Minecraft.m_91087_();
+        mc.f_91073_ = new ClientLevel();
+        local = new LocalPlayer(mc.f_91073_, new GameProfile(sp.m_20148_(), "Net"));
+        local.join(sp);
+        mc.f_91073_.m_7967_(local);
+        mc.f_91074_ = local;
+        mc.m_91152_(null);
+    }
+
+    PackData pack() {
+        PackData d = new PackData(new ItemStack(AdventurersPack.PACK.get()));
+        sp.m_150109_().m_6836_(9, d.owner);
+        return d;
+    }
+
+    @Test
+    void glideRightClickFiresRocketFromQuiver() {
+        PackData d = pack();
+        d.sections.setStackInSlot(0, new ItemStack(AdventurersPack.QUIVER.get()));
+        d.quiver.setStackInSlot(0, new ItemStack(Items.f_42688_, 5));
+        sp.m_36320_();
+        local.m_36320_();
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(local, InteractionHand.MAIN_HAND));
+        assertEquals(1, level.m_45976_(FireworkRocketEntity.class, new AABB(BlockPos.f_121853_).m_82400_(3)).size());
+        assertEquals(4, new PackData(sp.m_150109_().m_8020_(9)).quiver.getStackInSlot(0).m_41613_());
+    }
+
+    @Test
+    void commandRenamesTabAndTracksProject() {
+        pack();
+        PackItem.open(sp, 9);
+        Network.CHANNEL.sendToServer(new Network.Command(1, 2, "Ores"));
+        Network.CHANNEL.sendToServer(new Network.Command(2, 0, "minecraft:diamond"));
+        PackData saved = new PackData(sp.m_150109_().m_8020_(9));
+        assertEquals("Ores", saved.tabNames[2]);
+        assertEquals(Items.f_42415_, saved.projectItems[0]);
+    }
+
+    @Test
+    void displayFollowsOpenPackMenu() {
+        pack();
+        PackItem.open(sp, 9);
+        sp.f_36096_.m_38946_();
+        assertEquals(sp.f_36096_.f_38840_, ClientMirror.containerId);
+        assertEquals(new PackData(sp.m_150109_().m_8020_(9)).displayTag(), ClientMirror.tag);
+    }
+
+    @Test
+    void weaponFormTransformsHeldRequiem() {
+        sp.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(AdventurersPack.REQUIEM.get()));
+        Network.CHANNEL.sendToServer(new Network.WeaponForm(0, 0, 1));
+        assertTrue(sp.m_21205_().m_150930_(AdventurersPack.REQUIEM_SPEAR.get()));
+        Network.CHANNEL.sendToServer(new Network.WeaponForm(0, 0, 2));
+        assertTrue(sp.m_21205_().m_150930_(AdventurersPack.REQUIEM_SPEAR.get()), "stale form refused");
+    }
+
+    @Test
+    void wornPackSyncsToClient() {
+        PackEquipment.get(sp).items.setStackInSlot(0, new ItemStack(AdventurersPack.PACK.get()));
+        PackEquipment.sync(sp);
+        assertTrue(PackEquipment.stack(local).m_41720_() instanceof PackItem);
+        assertTrue(ClientMirror.equipment.m_41720_() instanceof PackItem);
+    }
+
+    @Test
+    void handStateReachesClient() {
+        ItemStack pick = new ItemStack(Items.f_42422_);
+        Network.sendToolHand(sp, true, 0, 3, ItemStack.f_41583_, pick, true);
+        assertTrue(ClientMirror.toolActive && ClientMirror.toolManual);
+        assertEquals(3, PackEquipment.get(local).toolHotbarSlot);
+        assertTrue(PackEquipment.get(local).tool.getStackInSlot(0).m_150930_(Items.f_42422_));
+    }
+
+    @Test
+    void vanillaReadyReachesClient() {
+        ClientMirror.vanillaReady = false;
+        Network.CHANNEL.send(PacketDistributor.PLAYER.with(() -> sp), new Network.VanillaReady());
+        assertTrue(ClientMirror.vanillaReady);
+    }
+}
