@@ -32,6 +32,8 @@ class CampProtectionTest {
     static FakePlayer camper;
     /** The bed foot, the camp's anchor; far is a plain block away from the camp. */
     static BlockPos base, far = new BlockPos(20, 64, 20);
+    /** The camper's pack, its camp kit deployed. */
+    static PackData d;
 
     @BeforeAll
     static void deployCamp() {
@@ -44,7 +46,7 @@ class CampProtectionTest {
         for (int x = 0; x < 3; x++)
             for (int z = 0; z < 2; z++) level.m_7731_(base.m_7918_(x, -1, z), Blocks.f_50069_.m_49966_(), 2);
         level.m_7731_(far, Blocks.f_50069_.m_49966_(), 2);
-        PackData d = new PackData(new ItemStack(AdventurersPack.PACK.get()));
+        d = new PackData(new ItemStack(AdventurersPack.PACK.get()));
         d.camp.setStackInSlot(0, new ItemStack(AdventurersPack.CAMP_KIT.get()));
         CampKit.action(camper, d, 0);
         assertTrue(level.m_8055_(base).m_60713_(Blocks.f_50028_), "camp deployed");
@@ -65,6 +67,17 @@ class CampProtectionTest {
         level.m_7731_(piston.m_7918_(0, 0, 1), Blocks.f_50069_.m_49966_(), 2);
         assertTrue(MinecraftForge.EVENT_BUS.post(new PistonEvent.Pre(level, piston, Direction.SOUTH, PistonEvent.PistonMoveType.EXTEND)));
         assertFalse(MinecraftForge.EVENT_BUS.post(new PistonEvent.Pre(level, far.m_7918_(0, 0, -1), Direction.SOUTH, PistonEvent.PistonMoveType.EXTEND)));
+    }
+
+    @Test
+    void strangerWithTheKitCannotFoldCamp() {
+        FakePlayer stranger = FakePlayerFactory.get(level, new GameProfile(UUID.randomUUID(), "Stranger"));
+        stranger.m_6034_(0.5, 64, 0.5);
+        PackData stolen = new PackData(d.owner.m_41777_());
+        CampKit.action(stranger, stolen, 1);
+        assertTrue(level.m_8055_(base).m_60713_(Blocks.f_50028_));
+        assertFalse(stolen.camp.getStackInSlot(0).m_41784_().m_128441_("Packed"));
+        assertTrue(stranger.messages.get(0).getString().startsWith("Only the camper"));
     }
 
     @Test

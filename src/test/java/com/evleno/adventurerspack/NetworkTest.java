@@ -14,6 +14,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -21,6 +22,10 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.projectile.FireworkRocketEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
@@ -70,6 +75,23 @@ class NetworkTest {
     }
 
     @Test
+    void builderBeltCyclesAndPlacesSelectedBlock() {
+        PackData d = new PackData(new ItemStack(AdventurersPack.PACK.get()));
+        d.items.setStackInSlot(114, new ItemStack(AdventurersPack.BUILDER.get()));
+        d.deposit(3, new ItemStack(Items.f_41905_, 5));
+        d.applyPreset(2);
+        sp.m_150109_().m_6836_(0, d.owner);
+        Network.CHANNEL.sendToServer(new Network.Action(2));
+        assertEquals(3, new PackData(sp.m_21205_()).selected);
+        BlockPos ground = new BlockPos(4, 63, 4);
+        sp.m_21205_().m_41661_(new UseOnContext(sp, InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(4.5, 64, 4.5), Direction.UP, ground, false)));
+        assertTrue(level.m_8055_(ground).m_60713_(Blocks.f_50069_));
+        assertEquals(4, new PackData(sp.m_21205_()).counts[3]);
+        assertTrue(sp.m_21205_().m_41720_() instanceof PackItem);
+    }
+
+    @Test
     void commandRenamesTabAndTracksProject() {
         pack();
         PackItem.open(sp, 9);
@@ -78,6 +100,16 @@ class NetworkTest {
         PackData saved = new PackData(sp.m_150109_().m_8020_(9));
         assertEquals("Ores", saved.tabNames[2]);
         assertEquals(Items.f_42415_, saved.projectItems[0]);
+    }
+
+    @Test
+    void screenButtonReachesOnlyItsOwnMenu() {
+        pack();
+        PackItem.open(sp, 9);
+        Network.CHANNEL.sendToServer(new Network.Command(3, 2, Integer.toString(sp.f_36096_.f_38840_ + 1)));
+        assertEquals(0, ((PackMenu) sp.f_36096_).data.tab, "a stale screen's button is ignored");
+        Network.CHANNEL.sendToServer(new Network.Command(3, 2, Integer.toString(sp.f_36096_.f_38840_)));
+        assertEquals(2, new PackData(sp.m_150109_().m_8020_(9)).tab);
     }
 
     @Test

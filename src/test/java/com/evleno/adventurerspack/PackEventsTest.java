@@ -9,6 +9,8 @@ import org.junit.jupiter.api.Test;
 
 import com.mojang.authlib.GameProfile;
 
+import mod.azure.azurelib.animation.dispatch.command.AzCommand;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -19,6 +21,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
@@ -112,6 +115,16 @@ class PackEventsTest {
     }
 
     @Test
+    void keepInventoryKeepsWornPack() {
+        ServerPlayer p = player();
+        level.m_46469_().m_46170_(GameRules.f_46133_).m_46246_(true, level.m_7654_());
+        PackEquipment.get(p).items.setStackInSlot(0, new ItemStack(AdventurersPack.PACK.get()));
+        p.m_6469_(new DamageSource("generic", null, null), 100);
+        assertTrue(PackEquipment.stack(p).m_41720_() instanceof PackItem);
+        assertTrue(level.m_45976_(ItemEntity.class, new AABB(BlockPos.f_121853_).m_82400_(4)).isEmpty());
+    }
+
+    @Test
     void cloneCarriesWornPack() {
         ServerPlayer old = player(), respawned = player();
         PackEquipment.get(old).items.setStackInSlot(0, new ItemStack(AdventurersPack.PACK.get()));
@@ -130,6 +143,22 @@ class PackEventsTest {
         tick(1);
         assertFalse(p.m_150110_().f_35936_);
         assertFalse(p.m_150110_().f_35935_);
+    }
+
+    @Test
+    void wingedIgnisChestplateGlidesAndFlapsItsWings() {
+        ServerPlayer p = player();
+        ItemStack wings = new ItemStack(AdventurersPack.IGNIS_CHESTPLATE_ELYTRA.get());
+        wings.m_41784_().m_128362_("az_id", UUID.randomUUID()); // as the armour renderer stamps it
+        p.m_8061_(EquipmentSlot.CHEST, wings);
+        p.m_36320_();
+        tick(1);
+        assertTrue(p.m_21255_(), "keeps gliding");
+        AzCommand.Sent last = AzCommand.SENT.get(AzCommand.SENT.size() - 1);
+        assertTrue(last.stack() == wings && last.command().animation().equals("flying"));
+        p.m_8061_(EquipmentSlot.CHEST, new ItemStack(AdventurersPack.IGNIS_CHESTPLATE.get()));
+        tick(1);
+        assertFalse(p.m_21255_(), "a wingless chestplate cannot glide");
     }
 
     @Test

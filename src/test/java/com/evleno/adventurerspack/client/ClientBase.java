@@ -9,6 +9,7 @@ import com.evleno.adventurerspack.AdventurersPack;
 import com.evleno.adventurerspack.ClientMirror;
 import com.evleno.adventurerspack.PackClientConfig;
 import com.evleno.adventurerspack.PackData;
+import com.evleno.adventurerspack.PackEquipment;
 import com.evleno.adventurerspack.PackMenu;
 import com.mojang.authlib.GameProfile;
 
@@ -59,15 +60,19 @@ abstract class ClientBase {
         mc.m_91398_();
     }
 
-    /** A pack in server inventory slot 9, synced to the client, with the given upgrades in its first sockets. */
+    /** A pack worn by the server player (synced to the client), with the given upgrades in its first sockets. */
     PackData pack(ItemStack... upgrades) {
         PackData d = new PackData(new ItemStack(AdventurersPack.PACK.get()));
         int[] sockets = {117, 118, 114, 119, 120};
         for (int i = 0; i < upgrades.length; i++) d.items.setStackInSlot(sockets[i], upgrades[i]);
         d.save();
-        server.m_150109_().m_6836_(9, d.owner);
-        tick();
+        wear(d);
         return d;
+    }
+
+    void wear(PackData d) {
+        PackEquipment.get(server).items.setStackInSlot(0, d.owner);
+        for (int i = 0; i < 10; i++) tick(); // the server syncs the worn pack every 10 ticks
     }
 
     static void press(KeyMapping key) {
@@ -78,6 +83,7 @@ abstract class ClientBase {
     PackScreen openPack() {
         press(ClientSetup.OPEN);
         tick();
+        tick(); // the server's next tick broadcasts the menu's slots to the client
         return (PackScreen) mc.f_91080_;
     }
 

@@ -32,7 +32,7 @@ class PackScreenTest extends ClientBase {
     void openKeyBuildsServerMenuClientMenuAndScreen() {
         PackData d = pack();
         d.deposit(0, new ItemStack(Items.f_42594_, 5));
-        server.m_150109_().m_6836_(9, d.owner);
+        wear(d);
         PackScreen screen = openPack();
         assertNotNull(screen);
         assertInstanceOf(PackMenu.class, server.f_36096_);
@@ -46,7 +46,7 @@ class PackScreenTest extends ClientBase {
     void tabButtonChangesServerTabAndDisplayFollows() {
         pack();
         PackScreen screen = openPack();
-        clickWidget(screen, screen.m_6262_().data.tabNames[2]);
+        clickWidget(screen, screen.m_6262_().data.tabNames[2].substring(0, 3));
         tick();
         assertEquals(2, serverMenu().data.tab);
         assertEquals(2, screen.m_6262_().data.tab, "the Display packet reached the client menu");
@@ -56,7 +56,7 @@ class PackScreenTest extends ClientBase {
     void bulkSlotClickWithdraws() {
         PackData d = pack();
         d.deposit(0, new ItemStack(Items.f_42594_, 99));
-        server.m_150109_().m_6836_(9, d.owner);
+        wear(d);
         PackScreen screen = openPack();
         clickSlot(screen, screen.m_6262_().f_38839_.get(screen.m_6262_().bulkSlot(0)), 0);
         assertEquals(64, serverMenu().m_142621_().m_41613_());
@@ -67,7 +67,7 @@ class PackScreenTest extends ClientBase {
     void ctrlClickSelectsBulkSlot() {
         PackData d = pack();
         d.deposit(3, new ItemStack(Items.f_42594_, 4));
-        server.m_150109_().m_6836_(9, d.owner);
+        wear(d);
         PackScreen screen = openPack();
         InputConstants.HELD.add(341);
         clickSlot(screen, screen.m_6262_().f_38839_.get(screen.m_6262_().bulkSlot(3)), 0);
@@ -96,7 +96,8 @@ class PackScreenTest extends ClientBase {
         InputConstants.HELD.add(340);
         clickSlot(screen, cobble, 0);
         assertTrue(server.m_150109_().m_8020_(0).m_41619_());
-        assertEquals(10, serverMenu().data.counts[serverMenu().data.findMatching(new ItemStack(Items.f_42594_))]);
+        assertEquals(10, serverMenu().f_38839_.stream().filter(s -> !PackScreen.isPlayerInventory(s) && s.m_7993_().m_150930_(Items.f_42594_))
+                .mapToInt(s -> s.m_7993_().m_41613_()).sum(), "stashed in the pack");
     }
 
     @Test // job 6: Alt + right-click toggles an installed upgrade (4000 + slot)
@@ -181,6 +182,5 @@ class PackScreenTest extends ClientBase {
         clickWidget(screen, "Camp");
         tick();
         assertEquals(12, serverMenu().data.addon);
-        clickWidget(screen, "Set Up");
     }
 }

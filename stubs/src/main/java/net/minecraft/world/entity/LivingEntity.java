@@ -26,6 +26,7 @@ public class LivingEntity extends Entity {
     private int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private boolean fallFlying;
+    private int fallFlyTicks;
     private BlockPos sleepingPos;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -115,5 +116,11 @@ public class LivingEntity extends Entity {
                 if (result != m_21120_(usedHand)) m_21008_(usedHand, result);
             }
         }
+        // updateFallFlying: gliding goes on while the chest item can fly (Forge's canElytraFly/elytraFlightTick)
+        if (fallFlying && !m_9236_().f_46443_) {
+            ItemStack chest = m_6844_(EquipmentSlot.CHEST);
+            fallFlying = chest.m_41720_().canElytraFly(chest, this) && chest.m_41720_().elytraFlightTick(chest, this, fallFlyTicks);
+        }
+        fallFlyTicks = fallFlying ? fallFlyTicks + 1 : 0;
     }
 }

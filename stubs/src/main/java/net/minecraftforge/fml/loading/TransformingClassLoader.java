@@ -35,6 +35,7 @@ public class TransformingClassLoader extends URLClassLoader {
         booted = true;
         MixinBootstrap.init();
         Mixins.addConfiguration("adventurerspack.mixins.json");
+        Mixins.addConfiguration("standin.mixins.json"); // the stand-in keyboard behind GLFW.glfwGetKey
         try {
             Method phase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
             phase.setAccessible(true);
@@ -51,7 +52,8 @@ public class TransformingClassLoader extends URLClassLoader {
 
     @Override
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-        for (String prefix : SHARED) if (name.startsWith(prefix)) return super.loadClass(name, resolve);
+        // GLFW is loaded here (not shared) so that the stand-in keyboard mixin applies to it.
+        if (!name.startsWith("org.lwjgl.glfw.")) for (String prefix : SHARED) if (name.startsWith(prefix)) return super.loadClass(name, resolve);
         synchronized (getClassLoadingLock(name)) {
             Class<?> c = findLoadedClass(name);
             if (c == null) c = findClass(name);

@@ -177,6 +177,10 @@ public abstract class Player extends LivingEntity {
     public void m_8119_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
+        // Inventory.tick, as aiStep runs it: each stack's inventoryTick with its index in its compartment
+        for (List<ItemStack> list : List.of(inventory.f_35974_, inventory.f_35975_, inventory.f_35976_))
+            for (int i = 0; i < list.size(); i++)
+                if (!list.get(i).m_41619_()) list.get(i).m_41666_(m_9236_(), this, i, inventory.f_35977_ == i);
         cooldowns.m_41518_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }

@@ -1,0 +1,88 @@
+package com.evleno.adventurerspack.client;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Field;
+
+import org.junit.jupiter.api.Test;
+
+import com.evleno.adventurerspack.AdventurersPack;
+import com.evleno.adventurerspack.ClientMirror;
+import com.evleno.adventurerspack.Network;
+import com.evleno.adventurerspack.PackEquipment;
+import com.evleno.adventurerspack.PackItem;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraftforge.network.PacketDistributor;
+
+/** The field guide (job 33), the server's mirror packets (jobs 2, 23, 25) and the client mixins (job 39). */
+class ScreensTest extends ClientBase {
+    static int selected(GuideScreen guide) throws ReflectiveOperationException {
+        Field f = GuideScreen.class.getDeclaredField("selected");
+        f.setAccessible(true);
+        return f.getInt(guide);
+    }
+
+    @Test // job 33: using the guide on the client opens GuideScreen; Down and a click on a row move between topics
+    void fieldGuideOpensAndMovesBetweenTopics() throws ReflectiveOperationException {
+        local.m_150109_().m_6836_(local.m_150109_().f_35977_, new ItemStack(AdventurersPack.GUIDE.get()));
+        local.m_21205_().m_41682_(mc.f_91073_, local, InteractionHand.MAIN_HAND);
+        GuideScreen guide = assertInstanceOf(GuideScreen.class, mc.f_91080_);
+        render(guide, 100, 100);
+        guide.m_7933_(264, 0, 0);
+        assertEquals(1, selected(guide));
+        guide.m_7933_(265, 0, 0);
+        assertEquals(0, selected(guide));
+        float s = Math.min(1f, Math.min((427 - 12f) / 560, (240 - 12f) / 372)); // the guide's own fit, floored at 0.55
+        s = Math.max(0.55f, s);
+        int left = ((int) (427 / s) - 560) / 2, top = ((int) (240 / s) - 372) / 2;
+        guide.m_6375_((left + 20) * s, (top + 34 + 3 * 20 + 5) * s, 0);
+        assertEquals(3, selected(guide));
+    }
+
+    @Test // job 2: Display packets land in ClientMirror for the open container
+    void displayPacketReachesMirror() {
+        CompoundTag tag = new CompoundTag();
+        tag.m_128405_("Tab", 3);
+        Network.sendDisplay(server, 7, tag);
+        assertEquals(7, ClientMirror.containerId);
+        assertEquals(tag, ClientMirror.tag);
+    }
+
+    @Test // job 25: HandState sets the tool mirror and the client's PackEquipment tool slot
+    void handStateMirrorsTool() {
+        Network.sendToolHand(server, true, 3, 2, ItemStack.f_41583_, new ItemStack(Items.f_42422_), true);
+        assertTrue(ClientMirror.toolActive && ClientMirror.toolManual);
+        assertEquals(2, ClientMirror.toolSlot);
+        PackEquipment eq = PackEquipment.get(local);
+        assertTrue(eq.toolEnabled);
+        assertEquals(2, eq.toolHotbarSlot);
+        assertTrue(eq.tool.getStackInSlot(0).m_150930_(Items.f_42422_));
+    }
+
+    @Test // job 23: the server's Equipment sync reaches the client's PackEquipment
+    void equipmentMirrorsWornPack() {
+        pack();
+        assertInstanceOf(PackItem.class, PackEquipment.stack(local).m_41720_());
+        assertNull(ClientMirror.equipment, "the pending stack was applied and dropped");
+    }
+
+    @Test // job 39: in PackScreen, player slots hover over their enlarged box and pack slots are not highlightable
+    void mixinsChangeHoverAndHighlightForPackSlotsOnly() {
+        pack();
+        PackScreen screen = openPack();
+        float s = screen.getUiScale();
+        Slot player = screen.m_6262_().f_38839_.get(140), bulk = screen.m_6262_().f_38839_.get(screen.m_6262_().bulkSlot(0));
+        render(screen, (int) Math.ceil((screen.getGuiLeft() + player.f_40220_ + 20) * s), (int) Math.ceil((screen.getGuiTop() + player.f_40221_ + 20) * s));
+        assertSame(player, screen.getSlotUnderMouse(), "the 22-unit player slot is hovered 20 units in");
+        render(screen, (int) Math.ceil((screen.getGuiLeft() + bulk.f_40220_ + 20) * s), (int) Math.ceil((screen.getGuiTop() + bulk.f_40221_ + 8) * s));
+        assertNotSame(bulk, screen.getSlotUnderMouse(), "other slots keep the 16-unit box");
+        assertFalse(bulk.m_280329_());
+        assertFalse(player.m_280329_());
+        assertTrue(local.f_36095_.f_38839_.get(9).m_280329_(), "a slot of another menu stays highlightable");
+    }
+}
