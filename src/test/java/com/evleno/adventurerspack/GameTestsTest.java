@@ -2,7 +2,6 @@ package com.evleno.adventurerspack;
 
 import java.util.stream.Stream;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.DynamicTest;
 import org.junit.jupiter.api.TestFactory;
 
@@ -18,8 +17,6 @@ class GameTestsTest {
         ModLauncher.start(Dist.DEDICATED_SERVER);
         return ModLauncher.gameTests().keySet().stream().map(name -> DynamicTest.dynamicTest(name, () -> {
             String failure = ModLauncher.runGameTest(name);
-            Assumptions.assumeFalse(failure != null && ModLauncher.NEEDS_GAME.containsKey(name),
-                    () -> "needs the game (" + ModLauncher.NEEDS_GAME.get(name) + "): " + failure);
             assertNull(failure, failure);
         }));
     }

@@ -30,7 +30,6 @@ import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -42,27 +41,17 @@ import net.minecraftforge.gametest.GameTestHolder;
 import net.minecraftforge.registries.RegistryManager;
 
 public class ModLauncher {
-    /** Game tests that need a simulation the stand-in does not rebuild, with that simulation. */
-    public static final Map<String, String> NEEDS_GAME = new LinkedHashMap<>();
-
     private static Dist dist;
     private static final List<Class<?>> gameTestHolders = new ArrayList<>();
-    /** Client-mode steps (client setup, key mappings, renderers ...), set by the stand-in client. */
-    public static Runnable clientStart = net.minecraftforge.client.loading.ClientModLoader::start;
-
-    /** The side the launcher started. */
-    public static Dist dist() { return dist; }
 
     public static void main(String[] args) {
         start("client".equals(System.getProperty("standin.side")) ? Dist.CLIENT : Dist.DEDICATED_SERVER);
-        int passed = 0, failed = 0, game = 0;
+        int passed = 0, failed = 0;
         for (String name : gameTests().keySet()) {
             String failure = runGameTest(name);
             if (failure == null) passed++;
-            else if (NEEDS_GAME.containsKey(name)) { game++; System.out.println("NEEDS THE GAME " + name + ": " + failure + " (" + NEEDS_GAME.get(name) + ")"); }
             else { failed++; System.out.println("FAILED " + name + ": " + failure); }
         }
-        if (game > 0) System.out.println(game + " need the game");
         System.out.println(passed + " passed, " + failed + " failed");
         System.exit(failed == 0 ? 0 : 1);
     }
@@ -84,7 +73,7 @@ public class ModLauncher {
         RegistryManager.postRegisterEvents(modBus);
         modBus.post(new RegisterCapabilitiesEvent());
         post(modBus, new FMLCommonSetupEvent());
-        if (side == Dist.CLIENT) clientStart.run();
+        if (side == Dist.CLIENT) net.minecraftforge.client.loading.ClientModLoader.start();
     }
 
     /** Posts a setup event on the mod bus and runs the work its listeners enqueued. */
