@@ -15,8 +15,6 @@ public enum ChatFormatting {
 
     /** isColor */
     public boolean m_126661_() { return color != null; }
-    /** getColor (null for non-colours) */
-    public Integer m_126665_() { return color; }
 
     @Override public String toString() { return "\u00a7" + code; }
 }

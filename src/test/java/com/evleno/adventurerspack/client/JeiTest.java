@@ -23,12 +23,11 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** Job 38 (and 11's JEI transfer): the plugin registers through the stand-in JEI start and its handlers read the open PackScreen. */
+/** Job 38 (and 11's JEI transfer): the plugin registers when the client starts JEI and its handlers read the open PackScreen. */
 class JeiTest extends ClientBase {
     @Test
     @SuppressWarnings("unchecked")
     void handlersReadThePackScreen() {
-        JeiStart.start();
         assertInstanceOf(PackJeiPlugin.class, JeiStart.PLUGINS.get(0));
         PackData d = pack();
         d.deposit(0, new ItemStack(Items.f_42594_, 40));

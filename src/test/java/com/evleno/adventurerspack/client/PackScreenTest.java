@@ -107,6 +107,9 @@ class PackScreenTest extends ClientBase {
         InputConstants.HELD.add(342);
         clickSlot(screen, screen.m_6262_().f_38839_.get(117), 1);
         assertTrue(serverMenu().data.items.getStackInSlot(117).m_41783_().m_128471_("PackUpgradeDisabled"));
+        tick();
+        // the tooltip the screen shows for the synced upgrade (job 6) tells it is off
+        assertTrue(screen.m_6262_().f_38839_.get(117).m_7993_().m_41651_(null, null).stream().anyMatch(line -> line.getString().equals("Disabled")));
     }
 
     @Test // job 11: the Craft station (id 40) opens the crafting grid

@@ -12,14 +12,11 @@ public class KeyMapping {
     /** Every mapping made so far, by name. */
     public static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
 
-    private final String name, category;
     private final InputConstants.Key key;
     private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int value, String category) {
-        this.name = name;
-        this.category = category;
         this.key = type.m_84895_(value);
         ALL.put(name, this);
     }
@@ -34,7 +31,6 @@ public class KeyMapping {
     }
 
     public boolean m_90857_() { return isDown; }
-    public void m_7249_(boolean down) { isDown = down; }
 
     public boolean m_90832_(int keysym, int scancode) {
         return key.m_84868_() == InputConstants.Type.SCANCODE ? key.m_84873_() == scancode

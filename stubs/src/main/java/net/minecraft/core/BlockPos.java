@@ -11,11 +11,6 @@ public class BlockPos extends Vec3i {
 
     public BlockPos(int x, int y, int z) { super(x, y, z); }
 
-    /** containing(x, y, z): the block holding that point */
-    public static BlockPos m_274561_(double x, double y, double z) {
-        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
     /** asLong */
     public long m_121878_() { return m_121882_(x, y, z); }
     /** asLong(x, y, z) */
@@ -32,8 +27,6 @@ public class BlockPos extends Vec3i {
     public BlockPos m_7918_(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz); }
     /** offset(vec) */
     public BlockPos m_121955_(Vec3i v) { return m_7918_(v.x, v.y, v.z); }
-    /** subtract(vec) */
-    public BlockPos m_121996_(Vec3i v) { return m_7918_(-v.x, -v.y, -v.z); }
     public BlockPos m_7494_() { return m_6630_(1); }
     public BlockPos m_6630_(int n) { return m_7918_(0, n, 0); }
     public BlockPos m_7495_() { return m_6625_(1); }

@@ -13,14 +13,6 @@ public class NumericTag implements Tag {
 
     public byte m_7060_() { return id; }
     public NumericTag m_6426_() { return this; } // immutable
-    /** getAsInt / getAsLong / getAsFloat / getAsDouble / getAsByte / getAsShort / getAsNumber */
-    public int m_7047_() { return value.intValue(); }
-    public long m_7046_() { return value.longValue(); }
-    public float m_7057_() { return value.floatValue(); }
-    public double m_7061_() { return value.doubleValue(); }
-    public byte m_7063_() { return value.byteValue(); }
-    public short m_7053_() { return value.shortValue(); }
-    public Number m_8103_() { return value; }
 
     public void m_6434_(DataOutput out) throws IOException {
         switch (id) {

@@ -17,7 +17,6 @@ public class StringTag implements Tag {
 
     public byte m_7060_() { return TAG_STRING; }
     public StringTag m_6426_() { return this; }
-    public String m_7916_() { return value; }
     public void m_6434_(DataOutput out) throws IOException { out.writeUTF(value); }
 
     @Override public boolean equals(Object o) { return o instanceof StringTag s && s.value.equals(value); }

@@ -16,9 +16,6 @@ public interface Tag {
     /** copy */
     Tag m_6426_();
 
-    /** getAsString */
-    default String m_7916_() { return toString(); }
-
     /** write (payload only; the id and name are written by the enclosing tag) */
     void m_6434_(DataOutput out) throws IOException;
 }

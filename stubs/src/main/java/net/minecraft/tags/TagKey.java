@@ -34,7 +34,6 @@ public final class TagKey<T> {
         return this;
     }
 
-    public ResourceKey<? extends Registry<T>> registry() { return registry; }
     public ResourceLocation location() { return location; }
 
     @Override public String toString() { return "TagKey[" + registry.m_135782_() + " / " + location + "]"; }

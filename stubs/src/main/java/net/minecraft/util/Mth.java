@@ -4,8 +4,6 @@ package net.minecraft.util;
 public class Mth {
     /** floor(float) */
     public static int m_14143_(float v) { return (int) Math.floor(v); }
-    /** floor(double) */
-    public static int m_14107_(double v) { return (int) Math.floor(v); }
     /** clamp(value, min, max) */
     public static float m_14036_(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
     /** lerp(delta, start, end) */

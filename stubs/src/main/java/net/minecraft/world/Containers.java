@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.world.Containers.
 package net.minecraft.world;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;

@@ -2,21 +2,15 @@
 package net.minecraftforge.common;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** A config spec built from a Builder; every value reads its default until set (no file is written). */
 public class ForgeConfigSpec {
-    private final List<ConfigValue<?>> values;
-    private boolean loaded;
+    private ForgeConfigSpec(List<ConfigValue<?>> values) {}
 
-    private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = Collections.unmodifiableList(values); }
-
-    public boolean isLoaded() { return loaded; }
-    /** Stand-in only: marks the spec loaded (values at their defaults). */
-    public void load() { loaded = true; }
+    /** Stand-in only: the values stay at their defaults. */
+    public void load() { }
     public void save() { }
-    public List<ConfigValue<?>> getValues() { return values; }
 
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
@@ -35,20 +29,12 @@ public class ForgeConfigSpec {
     }
 
     public static class ConfigValue<T> {
-        private final List<String> path;
-        private final String comment;
-        private final T defaultValue;
         private T value;
 
-        ConfigValue(List<String> path, String comment, T defaultValue) { this.path = path; this.comment = comment; this.defaultValue = defaultValue; this.value = defaultValue; }
+        ConfigValue(List<String> path, String comment, T defaultValue) { this.value = defaultValue; }
 
-        public List<String> getPath() { return path; }
-        public String getComment() { return comment; }
-        public T getDefault() { return defaultValue; }
         public T get() { return value; }
         public void set(T v) { value = v; }
-        public void save() { }
-        public void clearCache() { }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
@@ -56,10 +42,7 @@ public class ForgeConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        private final int min, max;
-        IntValue(List<String> path, String comment, int d, int min, int max) { super(path, comment, d); this.min = min; this.max = max; }
-        public int getMin() { return min; }
-        public int getMax() { return max; }
+        IntValue(List<String> path, String comment, int d, int min, int max) { super(path, comment, d); }
     }
 
 }

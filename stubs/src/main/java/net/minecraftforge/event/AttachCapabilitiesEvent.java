@@ -32,8 +32,4 @@ public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
 
     /** A callback run when the object's capabilities are invalidated. */
     public void addListener(Runnable listener) { listeners.add(listener); }
-
-    public List<Runnable> getListeners() { return Collections.unmodifiableList(listeners); }
-
-    @Override public boolean isCancelable() { return false; }
 }

@@ -12,8 +12,6 @@ public class TickEvent extends Event {
 
     public TickEvent(Phase phase) { this.phase = phase; }
 
-    @Override public boolean isCancelable() { return false; }
-
     /** Each tick of one player (both sides). */
     public static class PlayerTickEvent extends TickEvent {
         public final Player player;

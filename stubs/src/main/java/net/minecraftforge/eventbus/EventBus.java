@@ -26,7 +26,6 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
  */
 public class EventBus implements IEventBus {
     private static final class Listener {
-        final Object owner;
         final Class<?> type;          // null: resolved by offering
         final Type generic;           // null: any
         final EventPriority priority;
@@ -35,7 +34,7 @@ public class EventBus implements IEventBus {
         final Set<Class<?>> rejected = ConcurrentHashMap.newKeySet();
 
         Listener(Object owner, Class<?> type, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
-            this.owner = owner; this.type = type; this.generic = generic; this.priority = priority;
+            this.type = type; this.generic = generic; this.priority = priority;
             this.receiveCanceled = receiveCanceled; this.call = call;
         }
     }
@@ -82,15 +81,8 @@ public class EventBus implements IEventBus {
     }
 
     @Override public <T extends Event> void addListener(Consumer<T> consumer) { add(consumer, null, null, EventPriority.NORMAL, false, consumer); }
-    @Override public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) { add(consumer, null, null, priority, false, consumer); }
-    @Override public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Consumer<T> consumer) { add(consumer, null, null, priority, receiveCanceled, consumer); }
     @Override public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) { add(consumer, eventType, null, priority, receiveCanceled, consumer); }
     @Override public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> filter, Consumer<T> consumer) { add(consumer, null, filter, EventPriority.NORMAL, false, consumer); }
-
-    @Override
-    public void unregister(Object target) {
-        listeners.removeIf(l -> l.owner == target);
-    }
 
     @Override
     public boolean post(Event event) {

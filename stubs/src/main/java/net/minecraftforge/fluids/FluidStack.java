@@ -47,17 +47,12 @@ public class FluidStack {
     }
 
     public Fluid getFluid() { return isEmpty() ? Fluids.f_76191_ : fluid; }
-    public Fluid getRawFluid() { return fluid; }
     public boolean isEmpty() { return amount <= 0 || fluid == Fluids.f_76191_; }
 
     public int getAmount() { return isEmpty() ? 0 : amount; }
     public void setAmount(int amount) { if (this == EMPTY) throw new IllegalStateException("Can't modify the empty stack."); this.amount = amount; }
     public void grow(int amount) { setAmount(this.amount + amount); }
     public void shrink(int amount) { setAmount(this.amount - amount); }
-
-    public boolean hasTag() { return tag != null; }
-    public CompoundTag getTag() { return tag; }
-    public void setTag(CompoundTag tag) { if (this == EMPTY) throw new IllegalStateException("Can't modify the empty stack."); this.tag = tag; }
 
     /** The fluid type's translatable name, e.g. fluid_type.minecraft.water. */
     public Component getDisplayName() {
@@ -69,8 +64,6 @@ public class FluidStack {
 
     /** Same fluid and same tag, amounts aside. */
     public boolean isFluidEqual(FluidStack other) { return getFluid() == other.getFluid() && Objects.equals(tag, other.tag); }
-
-    public boolean isFluidStackIdentical(FluidStack other) { return isFluidEqual(other) && amount == other.amount; }
 
     @Override public String toString() { return getAmount() + "mB " + getFluid(); }
 }

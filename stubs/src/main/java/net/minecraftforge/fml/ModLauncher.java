@@ -42,7 +42,8 @@ import net.minecraftforge.registries.RegistryManager;
 
 public class ModLauncher {
     private static Dist dist;
-    private static final List<Class<?>> gameTestHolders = new ArrayList<>();
+    /** FML's scan data: the mod's class names by the descriptor of each annotation they carry. */
+    private static final Map<String, List<String>> scanData = new LinkedHashMap<>();
 
     public static void main(String[] args) {
         start("client".equals(System.getProperty("standin.side")) ? Dist.CLIENT : Dist.DEDICATED_SERVER);
@@ -62,10 +63,9 @@ public class ModLauncher {
         dist = side;
         net.minecraftforge.fml.loading.FMLEnvironment.dist = side;
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
-        List<String> mods = new ArrayList<>(), subscribers = new ArrayList<>();
-        scan(mods, subscribers);
-        for (String name : mods) construct(name);
-        for (String name : subscribers) {
+        scan();
+        for (String name : classesWith(Mod.class)) construct(name);
+        for (String name : classesWith(Mod.EventBusSubscriber.class)) {
             Class<?> c = load(name);
             Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
             if (Arrays.asList(sub.value()).contains(side)) sub.bus().bus().get().register(c);
@@ -90,30 +90,33 @@ public class ModLauncher {
         } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
     }
 
-    private static Class<?> load(String name) {
+    /** The mod's classes that carry the annotation, in name order. */
+    public static List<String> classesWith(Class<?> annotation) {
+        return scanData.getOrDefault(Type.getDescriptor(annotation), List.of());
+    }
+
+    public static Class<?> load(String name) {
         try { return Class.forName(name, true, ModLauncher.class.getClassLoader()); }
         catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
     }
 
-    /** Reads the mod's classes (the classpath folder with META-INF/mods.toml) for its annotations, without loading them. */
-    private static void scan(List<String> mods, List<String> subscribers) {
+    /** Reads the mod's classes (the classpath folder with META-INF/mods.toml) for their annotations, without loading them. */
+    private static void scan() {
         URL toml = ModLauncher.class.getClassLoader().getResource("META-INF/mods.toml");
         if (toml == null) throw new IllegalStateException("No META-INF/mods.toml on the classpath");
         Path root;
         try { root = Path.of(toml.toURI()).getParent().getParent(); } catch (URISyntaxException e) { throw new IllegalStateException(e); }
-        String mod = Type.getDescriptor(Mod.class), sub = Type.getDescriptor(Mod.EventBusSubscriber.class), holder = Type.getDescriptor(GameTestHolder.class);
         try (Stream<Path> files = Files.walk(root)) {
             for (Path p : files.filter(f -> f.toString().endsWith(".class")).sorted(Comparator.comparing(Path::toString)).toList()) {
-                List<String> found = new ArrayList<>();
+                String name = root.relativize(p).toString().replace('/', '.').replaceAll("\\.class$", "");
                 try (InputStream in = Files.newInputStream(p)) {
                     new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
-                        @Override public AnnotationVisitor visitAnnotation(String desc, boolean visible) { found.add(desc); return null; }
+                        @Override public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
+                            scanData.computeIfAbsent(desc, d -> new ArrayList<>()).add(name);
+                            return null;
+                        }
                     }, ClassReader.SKIP_CODE);
                 }
-                String name = root.relativize(p).toString().replace('/', '.').replaceAll("\\.class$", "");
-                if (found.contains(mod)) mods.add(name);
-                if (found.contains(sub)) subscribers.add(name);
-                if (found.contains(holder)) gameTestHolders.add(load(name));
             }
         } catch (IOException e) { throw new UncheckedIOException(e); }
     }
@@ -121,7 +124,7 @@ public class ModLauncher {
     /** Every @GameTest of the @GameTestHolder classes, by "Class.method". */
     public static Map<String, Method> gameTests() {
         Map<String, Method> tests = new LinkedHashMap<>();
-        for (Class<?> c : gameTestHolders)
+        for (Class<?> c : classesWith(GameTestHolder.class).stream().map(ModLauncher::load).toList())
             Arrays.stream(c.getDeclaredMethods()).filter(m -> m.isAnnotationPresent(GameTest.class))
                     .sorted(Comparator.comparing(Method::getName))
                     .forEach(m -> tests.put(c.getSimpleName() + "." + m.getName(), m));

@@ -14,7 +14,4 @@ public class ModList {
     public static ModList get() { return INSTANCE; }
 
     public boolean isLoaded(String modId) { return loaded.contains(modId); }
-
-    /** Stand-in only: marks a mod as loaded (or not). */
-    public void setLoaded(String modId, boolean isLoaded) { if (isLoaded) loaded.add(modId); else loaded.remove(modId); }
 }

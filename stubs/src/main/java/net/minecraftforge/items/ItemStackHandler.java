@@ -11,8 +11,6 @@ import net.minecraftforge.common.util.INBTSerializable;
 public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, INBTSerializable<CompoundTag> {
     protected ItemStack[] stacks;
 
-    public ItemStackHandler() { this(1); }
-
     public ItemStackHandler(int size) { setSize(size); }
 
     public void setSize(int size) {

@@ -25,8 +25,6 @@ public class PacketDistributor<T> {
 
         PacketTarget(PacketDistributor<?> distributor, Object target) { this.distributor = distributor; this.target = target; }
 
-        public NetworkDirection getDirection() { return NetworkDirection.PLAY_TO_CLIENT; }
-
         /** Whether the client played by the given server player receives the message. */
         public boolean reaches(ServerPlayer player) {
             if (player == null || target == null) return false;

@@ -56,6 +56,4 @@ public class DeferredRegister<T> {
     }
 
     public Collection<RegistryObject<T>> getEntries() { return entriesView; }
-
-    public ResourceKey<? extends Registry<T>> getRegistryKey() { return registryKey; }
 }

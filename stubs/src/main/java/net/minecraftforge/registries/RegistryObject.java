@@ -35,11 +35,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         return value;
     }
 
-    public boolean isPresent() {
-        if (value == null) updateReference();
-        return value != null;
-    }
-
     public ResourceLocation getId() { return name; }
 
     @Override public String toString() { return "RegistryObject[" + name + "]"; }

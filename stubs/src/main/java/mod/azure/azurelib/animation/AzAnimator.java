@@ -5,17 +5,7 @@ import mod.azure.azurelib.animation.controller.AzAnimationControllerContainer;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class AzAnimator<T> {
-    private AzAnimationControllerContainer<T> controllers;
-
     public abstract void registerControllers(AzAnimationControllerContainer<T> container);
 
     public abstract ResourceLocation getAnimationLocation(T animatable);
-
-    public AzAnimationControllerContainer<T> getAnimationControllerContainer() {
-        if (controllers == null) {
-            controllers = new AzAnimationControllerContainer<>();
-            registerControllers(controllers);
-        }
-        return controllers;
-    }
 }

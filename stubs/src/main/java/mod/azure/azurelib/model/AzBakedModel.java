@@ -6,11 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 public class AzBakedModel {
-    private final List<AzBone> topLevelBones;
     private final Map<String, AzBone> bonesByName = new LinkedHashMap<>();
 
     public AzBakedModel(List<AzBone> topLevelBones) {
-        this.topLevelBones = topLevelBones;
         topLevelBones.forEach(this::index);
     }
 
@@ -18,8 +16,6 @@ public class AzBakedModel {
         bonesByName.put(bone.getName(), bone);
         bone.getChildBones().forEach(this::index);
     }
-
-    public List<AzBone> getTopLevelBones() { return topLevelBones; }
 
     public Map<String, AzBone> getBonesByName() { return bonesByName; }
 

@@ -7,7 +7,6 @@ import java.util.List;
 import mod.azure.azurelib.cache.object.GeoCube;
 
 public class AzBone {
-    private final AzBone parent;
     private final String name;
     private final List<GeoCube> cubes = new ArrayList<>();
     private final List<AzBone> children = new ArrayList<>();
@@ -15,11 +14,8 @@ public class AzBone {
     private AzBoneSnapshot initialSnapshot;
 
     public AzBone(AzBone parent, String name) {
-        this.parent = parent;
         this.name = name;
     }
-
-    public AzBone getParent() { return parent; }
 
     public String getName() { return name; }
 

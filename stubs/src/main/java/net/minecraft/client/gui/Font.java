@@ -9,8 +9,6 @@ import net.minecraft.util.FormattedCharSequence;
 
 /** Fixed-width stand-in font: every glyph is 6 pixels wide; '§' format codes take no width. */
 public class Font {
-    public final int f_92710_ = 9;
-
     public int m_92895_(String text) {
         int w = 0;
         for (int i = 0; i < text.length(); i++) {

@@ -5,7 +5,5 @@ import net.minecraft.client.Minecraft;
 
 /** The in-game HUD. */
 public class Gui {
-    protected final Minecraft f_92986_;
-
-    public Gui(Minecraft minecraft) { this.f_92986_ = minecraft; }
+    public Gui(Minecraft minecraft) {}
 }

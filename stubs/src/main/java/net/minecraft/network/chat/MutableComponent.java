@@ -22,20 +22,8 @@ public class MutableComponent implements Component {
 
     MutableComponent(String literal, String key, Object[] args) { this.literal = literal; this.key = key; this.args = args; }
 
-    public Style m_7383_() { return style; }
-    public List<Component> m_7360_() { return siblings; }
-
-    public MutableComponent m_6881_() {
-        MutableComponent c = new MutableComponent(literal, key, args.clone());
-        c.style = style;
-        c.siblings.addAll(siblings);
-        return c;
-    }
-
     /** append */
     public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
-    /** setStyle */
-    public MutableComponent m_6270_(Style s) { style = s; return this; }
     /** withStyle(format) */
     public MutableComponent m_130940_(ChatFormatting f) { style = style.m_131157_(f); return this; }
 

@@ -5,6 +5,4 @@ import net.minecraft.network.PacketListener;
 
 /** A vanilla packet; the stand-in hands packets over as objects, so only handling is modelled. */
 public interface Packet<T extends PacketListener> {
-    /** handle */
-    default void m_5797_(T listener) {}
 }

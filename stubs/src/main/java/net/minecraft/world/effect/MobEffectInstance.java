@@ -5,7 +5,6 @@ public class MobEffectInstance {
     private final MobEffect effect;
     private int duration, amplifier;
 
-    public MobEffectInstance(MobEffect effect) { this(effect, 0, 0); }
     public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
         this.effect = effect; this.duration = duration; this.amplifier = amplifier;
@@ -13,7 +12,6 @@ public class MobEffectInstance {
     public MobEffectInstance(MobEffectInstance other) { this(other.effect, other.duration, other.amplifier); }
 
     public MobEffect m_19544_() { return effect; }
-    public int m_19557_() { return duration; }
     public int m_19564_() { return amplifier; }
     public String m_19576_() { return effect.m_19481_(); }
 

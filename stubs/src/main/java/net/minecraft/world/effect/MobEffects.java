@@ -10,6 +10,5 @@ public class MobEffects {
         @Override public void m_19461_(Entity source, Entity indirect, LivingEntity target, int amplifier, double health) {
             target.m_5634_((float) (int) (health * (4 << amplifier) + 0.5D));
         }
-        @Override public void m_6742_(LivingEntity entity, int amplifier) { entity.m_5634_(Math.max(4 << amplifier, 0)); }
     };
 }

@@ -12,16 +12,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Cow> f_20557_ = new EntityType<>(Cow::new, MobCategory.CREATURE, 0.9F, 1.4F, false);
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     final float width, height;
-    private final boolean fireImmune;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
-        this.fireImmune = fireImmune;
     }
 
     public T m_20615_(Level level) { return factory.create(this, level); }

@@ -6,13 +6,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Mob extends LivingEntity {
-    private boolean noAi;
-
     public Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
     }
 
-    public void m_21557_(boolean value) { this.noAi = value; }
+    public void m_21557_(boolean value) {}
 
     /** The slot an item is worn in: an equipable item's own slot, anything else the main hand. */
     public static EquipmentSlot m_147233_(ItemStack stack) {

@@ -10,18 +10,16 @@ import net.minecraft.world.effect.MobEffectInstance;
 public class FoodProperties {
     private final int nutrition;
     private final float saturation;
-    private final boolean meat, alwaysEat, fast;
+    private final boolean fast;
     private final List<SimpleImmutableEntry<MobEffectInstance, Float>> effects;
 
     FoodProperties(int nutrition, float saturation, boolean meat, boolean alwaysEat, boolean fast, List<SimpleImmutableEntry<MobEffectInstance, Float>> effects) {
-        this.nutrition = nutrition; this.saturation = saturation; this.meat = meat;
-        this.alwaysEat = alwaysEat; this.fast = fast; this.effects = effects;
+        this.nutrition = nutrition; this.saturation = saturation;
+        this.fast = fast; this.effects = effects;
     }
 
     public int m_38744_() { return nutrition; }
     public float m_38745_() { return saturation; }
-    public boolean m_38746_() { return meat; }
-    public boolean m_38747_() { return alwaysEat; }
     public boolean m_38748_() { return fast; }
     public List<SimpleImmutableEntry<MobEffectInstance, Float>> m_38749_() { return effects; }
 
@@ -33,10 +31,6 @@ public class FoodProperties {
 
         public Builder m_38760_(int n) { nutrition = n; return this; }
         public Builder m_38758_(float s) { saturation = s; return this; }
-        public Builder m_38757_() { meat = true; return this; }
-        public Builder m_38765_() { alwaysEat = true; return this; }
-        public Builder m_38766_() { fast = true; return this; }
-        public Builder m_38762_(MobEffectInstance effect, float chance) { effects.add(new SimpleImmutableEntry<>(effect, chance)); return this; }
         public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturation, meat, alwaysEat, fast, List.copyOf(effects)); }
     }
 }

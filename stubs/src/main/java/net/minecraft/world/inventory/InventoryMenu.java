@@ -9,15 +9,11 @@ import net.minecraft.world.item.ItemStack;
 /** The player's own menu: result 0, 2x2 grid 1-4, armor 5-8 (head first), main 9-35, hotbar 36-44, offhand 45. */
 public class InventoryMenu extends AbstractContainerMenu {
     public static final ResourceLocation f_39692_ = new ResourceLocation("textures/atlas/blocks.png");
-    public final boolean f_39840_;
-    private final Player owner;
     private final TransientCraftingContainer craftSlots = new TransientCraftingContainer(this, 2, 2);
     private final ResultContainer resultSlots = new ResultContainer();
 
     public InventoryMenu(Inventory inv, boolean active, Player owner) {
         super(null, 0);
-        this.f_39840_ = active;
-        this.owner = owner;
         m_38897_(new ResultSlot(owner, craftSlots, resultSlots, 0, 154, 28));
         for (int i = 0; i < 4; i++) m_38897_(new Slot(craftSlots, i, 98 + i % 2 * 18, 18 + i / 2 * 18));
         for (int i = 0; i < 4; i++) m_38897_(new Slot(inv, 39 - i, 8, 8 + i * 18) {

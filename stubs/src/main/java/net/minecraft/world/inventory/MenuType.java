@@ -12,7 +12,6 @@ public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType
     private final MenuSupplier<T> constructor;
 
     public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
-    public T m_39985_(int id, Inventory inv) { return constructor.m_39994_(id, inv); }
     /** Forge: the client menu built from the extra data the server wrote. */
     @Override public T create(int id, Inventory inv, FriendlyByteBuf extraData) {
         return constructor instanceof IContainerFactory<T> f ? f.create(id, inv, extraData) : constructor.m_39994_(id, inv);

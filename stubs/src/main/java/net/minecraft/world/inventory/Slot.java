@@ -18,7 +18,6 @@ public class Slot {
         this.f_40218_ = container; this.slot = slot; this.f_40220_ = x; this.f_40221_ = y;
     }
     public int getSlotIndex() { return slot; }
-    public boolean isSameInventory(Slot other) { return other.f_40218_ == f_40218_; }
 
     public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
     public boolean m_6657_() { return !m_7993_().m_41619_(); }

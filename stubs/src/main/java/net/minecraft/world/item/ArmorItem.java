@@ -9,12 +9,10 @@ public class ArmorItem extends Item implements Equipable {
         LEGGINGS(EquipmentSlot.LEGS, "leggings"), BOOTS(EquipmentSlot.FEET, "boots");
 
         private final EquipmentSlot slot;
-        private final String name;
 
-        Type(EquipmentSlot slot, String name) { this.slot = slot; this.name = name; }
+        Type(EquipmentSlot slot, String name) { this.slot = slot; }
 
         public EquipmentSlot m_266308_() { return slot; }
-        public String m_266355_() { return name; }
     }
 
     protected final Type f_265916_;
@@ -33,9 +31,6 @@ public class ArmorItem extends Item implements Equipable {
     }
 
     public Type m_266204_() { return f_265916_; }
-    public ArmorMaterial m_40401_() { return f_40379_; }
-    public int m_40404_() { return defense; }
-    public float m_40405_() { return toughness; }
     @Override public EquipmentSlot m_40402_() { return f_265916_.m_266308_(); }
     @Override public int m_6473_() { return f_40379_.m_6646_(); }
     @Override public boolean m_6832_(ItemStack repaired, ItemStack ingredient) {

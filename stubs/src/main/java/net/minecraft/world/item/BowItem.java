@@ -11,12 +11,6 @@ import net.minecraft.world.level.Level;
 public class BowItem extends ProjectileWeaponItem {
     public BowItem(Item.Properties properties) { super(properties); }
 
-    public static float m_40661_(int ticks) {
-        float f = ticks / 20.0F;
-        f = (f * f + f * 2.0F) / 3.0F;
-        return Math.min(f, 1.0F);
-    }
-
     @Override public int m_8105_(ItemStack stack) { return 72000; }
     @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.BOW; }
     @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
@@ -26,7 +20,6 @@ public class BowItem extends ProjectileWeaponItem {
         return InteractionResultHolder.m_19096_(stack);
     }
     @Override public Predicate<ItemStack> m_6437_() { return f_43005_; }
-    @Override public int m_6615_() { return 15; }
 
     /** Forge hook: lets a bow change the arrow it fires. */
     public AbstractArrow customArrow(AbstractArrow arrow) { return arrow; }

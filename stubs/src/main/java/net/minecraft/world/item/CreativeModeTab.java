@@ -9,19 +9,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private final List<ItemStack> displayItems = new ArrayList<>();
 
     CreativeModeTab(Builder b) {
-        displayName = b.title; iconGenerator = b.icon; displayItemsGenerator = b.generator;
+        displayItemsGenerator = b.generator;
     }
 
     public static Builder builder() { return new Builder(); }
-
-    public Component m_40786_() { return displayName; }
-    public ItemStack m_40787_() { return iconGenerator.get(); }
 
     /** buildContents: runs the display generator into a fresh list. */
     public void m_269498_(ItemDisplayParameters parameters) {
@@ -31,12 +26,10 @@ public class CreativeModeTab {
     public Collection<ItemStack> m_261235_() { return displayItems; }
 
     public static class Builder {
-        private Component title = Component.m_237113_("");
-        private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator generator = (p, o) -> { };
 
-        public Builder m_257941_(Component c) { title = c; return this; }
-        public Builder m_257737_(Supplier<ItemStack> s) { icon = s; return this; }
+        public Builder m_257941_(Component c) { return this; }
+        public Builder m_257737_(Supplier<ItemStack> s) { return this; }
         public Builder m_257501_(DisplayItemsGenerator g) { generator = g; return this; }
         public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
     }

@@ -6,11 +6,7 @@ import java.util.function.Predicate;
 public class CrossbowItem extends ProjectileWeaponItem {
     public CrossbowItem(Item.Properties properties) { super(properties); }
 
-    public static boolean m_40932_(ItemStack stack) { return stack.m_41782_() && stack.m_41783_().m_128471_("Charged"); }
-
-    @Override public Predicate<ItemStack> m_6442_() { return f_43006_; }
     @Override public Predicate<ItemStack> m_6437_() { return f_43005_; }
-    @Override public int m_6615_() { return 8; }
     @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.CROSSBOW; }
     @Override public int m_8105_(ItemStack stack) { return 28; }
 }

@@ -29,8 +29,6 @@ public class DiggerItem extends TieredItem {
                 Attributes.f_22283_, new AttributeModifier(f_41375_, "Tool modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
     }
 
-    public float m_41008_() { return attackDamageBaseline; }
-
     @Override public float m_8102_(ItemStack stack, BlockState state) { return state.m_204336_(blocks) ? f_40980_ : 1.0F; }
 
     @Override public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {

@@ -38,17 +38,15 @@ public class Item implements ItemLike {
 
     private final int maxStackSize, maxDamage;
     private final Rarity rarity;
-    private final boolean fireResistant;
     @Nullable private final Item craftingRemainingItem;
     @Nullable private final FoodProperties foodProperties;
 
     public Item(Properties p) {
         maxStackSize = p.maxStackSize; maxDamage = p.maxDamage; rarity = p.rarity;
-        fireResistant = p.fireResistant; craftingRemainingItem = p.craftingRemainingItem; foodProperties = p.foodProperties;
+        craftingRemainingItem = p.craftingRemainingItem; foodProperties = p.foodProperties;
     }
 
     @Override public Item m_5456_() { return this; }
-    public ItemStack m_7968_() { return new ItemStack(this); }
 
     // ---- plain properties ----
     public int m_41459_() { return maxStackSize; }
@@ -56,7 +54,6 @@ public class Item implements ItemLike {
     public boolean m_41465_() { return maxDamage > 0; }
     public boolean m_41472_() { return foodProperties != null; }
     @Nullable public FoodProperties m_41473_() { return foodProperties; }
-    public boolean m_41475_() { return fireResistant; }
     @Nullable public Item m_41469_() { return craftingRemainingItem; }
     public boolean m_41470_() { return craftingRemainingItem != null; }
     public String m_5524_() {
@@ -69,7 +66,6 @@ public class Item implements ItemLike {
         if (!stack.m_41793_()) return rarity;
         return rarity == Rarity.COMMON || rarity == Rarity.UNCOMMON ? Rarity.RARE : rarity == Rarity.RARE ? Rarity.EPIC : rarity;
     }
-    public boolean m_8120_(ItemStack stack) { return m_41459_() == 1 && m_41465_(); }
     public int m_6473_() { return 0; }
     public boolean m_6832_(ItemStack repaired, ItemStack ingredient) { return false; }
     public boolean m_142095_() { return true; }
@@ -81,7 +77,6 @@ public class Item implements ItemLike {
         return InteractionResultHolder.m_19098_(stack);
     }
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
-    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) { return InteractionResult.PASS; }
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (m_41472_() && entity instanceof Player p) {
             p.m_36324_().m_38707_(foodProperties.m_38744_(), foodProperties.m_38745_());
@@ -117,7 +112,6 @@ public class Item implements ItemLike {
     @Nullable public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) { return null; }
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
     @Nullable public FoodProperties getFoodProperties(ItemStack stack, @Nullable LivingEntity entity) { return m_41473_(); }
-    public boolean hasCraftingRemainingItem(ItemStack stack) { return m_41470_(); }
     public ItemStack getCraftingRemainingItem(ItemStack stack) {
         return m_41470_() ? new ItemStack(craftingRemainingItem) : ItemStack.f_41583_;
     }
@@ -131,7 +125,6 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64, maxDamage;
         Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
         Item craftingRemainingItem;
         FoodProperties foodProperties;
 
@@ -142,7 +135,7 @@ public class Item implements ItemLike {
         public Properties m_41499_(int damage) { return maxDamage == 0 ? m_41503_(damage) : this; }
         public Properties m_41503_(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
         public Properties m_41497_(Rarity r) { rarity = r; return this; }
-        public Properties m_41486_() { fireResistant = true; return this; }
+        public Properties m_41486_() { return this; }
         public Properties m_41495_(Item remainder) { craftingRemainingItem = remainder; return this; }
         public Properties m_41489_(FoodProperties food) { foodProperties = food; return this; }
     }

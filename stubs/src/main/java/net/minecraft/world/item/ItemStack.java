@@ -88,7 +88,6 @@ public final class ItemStack {
     public int m_41741_() { return m_41720_().getMaxStackSize(this); }
     public boolean m_41753_() { return m_41741_() > 1 && (!m_41763_() || !m_41768_()); }
 
-    public static boolean m_41656_(ItemStack a, ItemStack b) { return a.m_150930_(b.m_41720_()); }
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         return a.m_150930_(b.m_41720_()) && (a.m_41619_() && b.m_41619_() || Objects.equals(a.tag, b.tag));
     }
@@ -127,10 +126,6 @@ public final class ItemStack {
         return out;
     }
     public CompoundTag serializeNBT() { return m_41739_(new CompoundTag()); }
-    public void deserializeNBT(CompoundTag nbt) {
-        ItemStack s = m_41712_(nbt);
-        tag = s.tag; count = s.count; capNBT = s.capNBT; providers = null;
-    }
 
     // ---- Forge capabilities: gathered once through AttachCapabilitiesEvent<ItemStack> ----
     public <T> LazyOptional<T> getCapability(Capability<T> cap) { return getCapability(cap, null); }
@@ -178,8 +173,6 @@ public final class ItemStack {
         else display.m_128473_("Name");
         return this;
     }
-    public boolean m_41788_() { CompoundTag d = m_41737_("display"); return d != null && d.m_128425_("Name", 8); }
-    public Rarity m_41791_() { return m_41720_().m_41460_(this); }
 
     // ---- enchantments (stored in the tag, as in the host) ----
     public ListTag m_41785_() { return tag != null ? tag.m_128437_("Enchantments", 10) : new ListTag(); }
@@ -190,16 +183,13 @@ public final class ItemStack {
         list.add(EnchantmentHelper.m_182443_(EnchantmentHelper.m_182432_(ench), (byte) level));
         root.m_128365_("Enchantments", list);
     }
-    public int getEnchantmentLevel(Enchantment ench) { return EnchantmentHelper.m_44843_(ench, this); }
 
     // ---- use and combat, handed to the item ----
     public InteractionResult m_41661_(UseOnContext ctx) { return m_41720_().m_6225_(ctx); }
     public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) { return m_41720_().m_7203_(level, player, hand); }
     public ItemStack m_41671_(Level level, LivingEntity entity) { return m_41720_().m_5922_(this, level, entity); }
-    public void m_41674_(Level level, LivingEntity entity, int timeLeft) { m_41720_().m_5551_(this, level, entity, timeLeft); }
     public void m_41666_(Level level, Entity entity, int slot, boolean selected) { m_41720_().m_6883_(this, level, entity, slot, selected); }
     public int m_41779_() { return m_41720_().m_8105_(this); }
-    public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
     public void m_41640_(LivingEntity target, Player attacker) { m_41720_().m_7579_(this, target, attacker); }
     public float m_41691_(BlockState state) { return m_41720_().m_8102_(this, state); }
     public boolean m_41735_(BlockState state) { return m_41720_().isCorrectToolForDrops(this, state); }
@@ -209,8 +199,9 @@ public final class ItemStack {
     public boolean m_246617_(FeatureFlagSet enabled) { return true; }
     public boolean canPerformAction(ToolAction action) { return m_41720_().canPerformAction(this, action); }
     @Nullable public FoodProperties getFoodProperties(@Nullable LivingEntity entity) { return m_41720_().getFoodProperties(this, entity); }
-    public boolean hasCraftingRemainingItem() { return m_41720_().hasCraftingRemainingItem(this); }
     public ItemStack getCraftingRemainingItem() { return m_41720_().getCraftingRemainingItem(this); }
+
+    /** getTooltipLines: the name, then the lines the item appends. */
     public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(m_41786_());

@@ -7,13 +7,11 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.alchemy.PotionUtils;
-import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.Level;
 
 public class PotionItem extends Item {
     public PotionItem(Item.Properties properties) { super(properties); }
 
-    @Override public ItemStack m_7968_() { return PotionUtils.m_43549_(super.m_7968_(), Potions.f_43599_); }
     @Override public int m_8105_(ItemStack stack) { return 32; }
     @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.DRINK; }
     @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {

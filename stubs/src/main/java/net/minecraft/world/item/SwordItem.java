@@ -25,8 +25,6 @@ public class SwordItem extends TieredItem {
                 Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
     }
 
-    public float m_43299_() { return attackDamage; }
-
     @Override public float m_8102_(ItemStack stack, BlockState state) { return state.m_60713_(Blocks.f_50033_) ? 15.0F : 1.0F; }
     @Override public boolean m_8096_(BlockState state) { return state.m_60713_(Blocks.f_50033_); }
 

@@ -50,14 +50,12 @@ public class Level implements LevelAccessor {
     private static BlockPos key(BlockPos p) { return new BlockPos(p.m_123341_(), p.m_123342_(), p.m_123343_()); }
 
     // ---- general
-    @Override public boolean m_5776_() { return f_46443_; }
     public ResourceKey<Level> m_46472_() { return f_46428_; }
     public DimensionType m_6042_() { return dimensionType; }
     public MinecraftServer m_7654_() { return null; }
     public RandomSource m_213780_() { return f_46441_; }
     public GameRules m_46469_() { return gameRules; }
     public WorldBorder m_6857_() { return border; }
-    public long m_46467_() { return gameTime; }
     public int m_141937_() { return -64; }
     public int m_151558_() { return 320; }
     public boolean m_46739_(BlockPos pos) { return pos.m_123342_() >= m_141937_() && pos.m_123342_() < m_151558_(); }

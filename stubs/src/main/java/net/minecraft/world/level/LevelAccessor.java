@@ -9,5 +9,4 @@ public interface LevelAccessor {
     BlockState m_8055_(BlockPos pos);
     BlockEntity m_7702_(BlockPos pos);
     boolean m_7731_(BlockPos pos, BlockState state, int flags);
-    boolean m_5776_();
 }

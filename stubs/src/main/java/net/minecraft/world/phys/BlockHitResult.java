@@ -14,7 +14,6 @@ public class BlockHitResult extends HitResult {
         super(at);
         this.miss = miss; this.direction = dir; this.pos = pos; this.inside = inside;
     }
-    public static BlockHitResult m_82426_(Vec3 at, Direction dir, BlockPos pos) { return new BlockHitResult(true, at, dir, pos, false); }
     public BlockPos m_82425_() { return pos; }
     public Direction m_82434_() { return direction; }
     public boolean m_82436_() { return inside; }

@@ -4,7 +4,4 @@ package net.minecraftforge.api.distmarker;
 /** The physical side a class or subscriber belongs to. */
 public enum Dist {
     CLIENT, DEDICATED_SERVER;
-
-    public boolean isClient() { return this == CLIENT; }
-    public boolean isDedicatedServer() { return this == DEDICATED_SERVER; }
 }

@@ -6,26 +6,10 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Around the drawing of one HUD overlay, named by its id. */
 public abstract class RenderGuiOverlayEvent extends Event {
-    private final GuiGraphics guiGraphics;
-    private final float partialTick;
-    private final String overlay;
-
-    protected RenderGuiOverlayEvent(GuiGraphics guiGraphics, float partialTick, String overlay) {
-        this.guiGraphics = guiGraphics;
-        this.partialTick = partialTick;
-        this.overlay = overlay;
-    }
-
-    public GuiGraphics getGuiGraphics() { return guiGraphics; }
-    public float getPartialTick() { return partialTick; }
-    public String getOverlayId() { return overlay; }
+    protected RenderGuiOverlayEvent(GuiGraphics guiGraphics, float partialTick, String overlay) {}
 
     /** Cancelling skips the overlay. */
     public static class Pre extends RenderGuiOverlayEvent {
         public Pre(GuiGraphics guiGraphics, float partialTick, String overlay) { super(guiGraphics, partialTick, overlay); }
-    }
-
-    public static class Post extends RenderGuiOverlayEvent {
-        public Post(GuiGraphics guiGraphics, float partialTick, String overlay) { super(guiGraphics, partialTick, overlay); }
     }
 }

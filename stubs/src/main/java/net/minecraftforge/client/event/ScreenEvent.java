@@ -18,19 +18,14 @@ public abstract class ScreenEvent extends Event {
 
     /** Around Screen.init: listeners may add or remove widgets. */
     public static abstract class Init extends ScreenEvent {
-        private final List<GuiEventListener> listeners;
-        private final Consumer<GuiEventListener> add, remove;
+        private final Consumer<GuiEventListener> add;
 
         protected Init(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
             super(screen);
-            this.listeners = listeners;
             this.add = add;
-            this.remove = remove;
         }
 
-        public List<GuiEventListener> getListenersList() { return listeners; }
         public void addListener(GuiEventListener listener) { add.accept(listener); }
-        public void removeListener(GuiEventListener listener) { remove.accept(listener); }
 
         /** Cancelling skips the screen's own init. */
         public static class Pre extends Init {
@@ -48,18 +43,14 @@ public abstract class ScreenEvent extends Event {
 
     /** Before a screen opens: cancel to keep the current one, or replace the new one. */
     public static class Opening extends ScreenEvent {
-        private final Screen currentScreen;
         private Screen newScreen;
 
         public Opening(Screen currentScreen, Screen screen) {
             super(screen);
-            this.currentScreen = currentScreen;
             this.newScreen = screen;
         }
 
-        public Screen getCurrentScreen() { return currentScreen; }
         public Screen getNewScreen() { return newScreen; }
-        public void setNewScreen(Screen newScreen) { this.newScreen = newScreen; }
     }
 
     /** A screen is being closed or replaced. */

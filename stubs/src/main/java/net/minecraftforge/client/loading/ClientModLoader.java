@@ -34,7 +34,7 @@ public final class ClientModLoader {
 
     private ClientModLoader() {}
 
-    /** Client setup (with its enqueued work), then key mappings, models, renderers, overlays and layers. */
+    /** Client setup (with its enqueued work), then key mappings, models, renderers, overlays and layers; then JEI starts. */
     public static void start() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         ModLauncher.post(modBus, new FMLClientSetupEvent());
@@ -46,5 +46,6 @@ public final class ClientModLoader {
         SKINS.put("default", new PlayerRenderer(context, false));
         SKINS.put("slim", new PlayerRenderer(context, true));
         modBus.post(new EntityRenderersEvent.AddLayers(SKINS));
+        if (net.minecraftforge.fml.ModList.get().isLoaded("jei")) mezz.jei.library.JeiStart.start();
     }
 }

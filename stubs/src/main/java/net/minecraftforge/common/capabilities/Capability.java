@@ -10,7 +10,6 @@ public final class Capability<T> {
 
     Capability(String name) { this.name = name; }
 
-    public String getName() { return name; }
     public boolean isRegistered() { return registered; }
 
     /** Returns the given optional cast to this capability when toCheck is this one, else empty. */

@@ -22,16 +22,10 @@ public class ExplosionEvent extends Event {
 
     /** The explosion has chosen its blocks and entities; listeners may remove some. */
     public static class Detonate extends ExplosionEvent {
-        private final List<Entity> entityList;
-
         public Detonate(Level level, Explosion explosion, List<Entity> entityList) {
             super(level, explosion);
-            this.entityList = entityList;
         }
 
         public List<net.minecraft.core.BlockPos> getAffectedBlocks() { return getExplosion().m_46081_(); }
-        public List<Entity> getAffectedEntities() { return entityList; }
-
-        @Override public boolean isCancelable() { return false; }
     }
 }

@@ -26,7 +26,6 @@ public class PistonEvent extends BlockEvent {
     }
 
     public Direction getDirection() { return direction; }
-    public PistonMoveType getPistonMoveType() { return moveType; }
     public BlockPos getFaceOffsetPos() { return getPos().m_121945_(direction); }
 
     /** A fresh resolver for this move (call m_60422_ to resolve); null off a full level. */

@@ -7,7 +7,6 @@ public class Event {
 
     public Event() { }
 
-    public boolean isCancelable() { return true; }
     public boolean isCanceled() { return canceled; }
     public void setCanceled(boolean cancel) { canceled = cancel; }
 }

@@ -60,13 +60,12 @@ public class SimpleChannel {
         private final SimpleChannel channel;
         private final Class<M> type;
         private final int id;
-        private final NetworkDirection direction;
         private BiConsumer<M, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, M> decoder;
         private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
 
         MessageBuilder(SimpleChannel channel, Class<M> type, int id, NetworkDirection direction) {
-            this.channel = channel; this.type = type; this.id = id; this.direction = direction;
+            this.channel = channel; this.type = type; this.id = id;
         }
 
         public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
@@ -76,10 +75,6 @@ public class SimpleChannel {
             this.consumer = (msg, ctx) -> { ctx.get().enqueueWork(() -> handler.accept(msg, ctx)); ctx.get().setPacketHandled(true); };
             return this;
         }
-
-        public MessageBuilder<M> consumerNetworkThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) { this.consumer = handler; return this; }
-
-        public NetworkDirection getDirection() { return direction; }
 
         public void add() {
             if (channel.ids.containsKey(id)) throw new IllegalStateException("Duplicate message id " + id + " on " + channel.name);

@@ -12,8 +12,4 @@ public class AzAnimationControllerContainer<T> {
         byName.put(controller.getName(), controller);
         for (AzAnimationController<T> c : more) byName.put(c.getName(), c);
     }
-
-    public AzAnimationController<T> getOrNull(String name) {
-        return byName.get(name);
-    }
 }

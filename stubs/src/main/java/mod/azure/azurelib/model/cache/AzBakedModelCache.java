@@ -14,6 +14,4 @@ public class AzBakedModelCache {
     public static AzBakedModelCache getInstance() { return INSTANCE; }
 
     public AzBakedModel getNullable(ResourceLocation location) { return models.get(location); }
-
-    public void put(ResourceLocation location, AzBakedModel model) { models.put(location, model); }
 }

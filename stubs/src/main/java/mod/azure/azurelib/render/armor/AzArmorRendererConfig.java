@@ -17,13 +17,12 @@ public class AzArmorRendererConfig {
     public interface ModelRendererFactory extends BiFunction<AzRendererPipeline<UUID, ItemStack>,
             AzLayerRenderer<UUID, ItemStack>, AzModelRenderer<UUID, ItemStack>> {}
 
-    private final ResourceLocation model, texture;
+    private final ResourceLocation model;
     private final Supplier<? extends AzItemAnimator> animatorProvider;
     private final ModelRendererFactory modelRenderer;
 
     private AzArmorRendererConfig(Builder b) {
         model = b.model;
-        texture = b.texture;
         animatorProvider = b.animatorProvider;
         modelRenderer = b.modelRenderer;
     }
@@ -33,8 +32,6 @@ public class AzArmorRendererConfig {
     }
 
     public ResourceLocation modelLocation(Entity entity, ItemStack stack) { return model; }
-
-    public ResourceLocation textureLocation(Entity entity, ItemStack stack) { return texture; }
 
     public AzItemAnimator createAnimator() {
         return animatorProvider == null ? null : animatorProvider.get();
@@ -48,13 +45,12 @@ public class AzArmorRendererConfig {
     }
 
     public static class Builder {
-        private final ResourceLocation model, texture;
+        private final ResourceLocation model;
         private Supplier<? extends AzItemAnimator> animatorProvider;
         private ModelRendererFactory modelRenderer;
 
         Builder(ResourceLocation model, ResourceLocation texture) {
             this.model = model;
-            this.texture = texture;
         }
 
         public Builder setAnimatorProvider(Supplier<? extends AzItemAnimator> animatorProvider) {

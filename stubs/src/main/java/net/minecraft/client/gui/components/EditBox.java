@@ -9,9 +9,6 @@ import net.minecraft.network.chat.Component;
 public class EditBox extends AbstractWidget {
     private String value = "";
     private int maxLength = 32, cursor;
-    private boolean bordered = true;
-    private int textColor = 0xE0E0E0;
-    private Component hint;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
@@ -30,22 +27,11 @@ public class EditBox extends AbstractWidget {
         cursor = Math.min(cursor, value.length());
     }
 
-    public void m_257771_(Component hint) { this.hint = hint; }
-    public void m_94182_(boolean bordered) { this.bordered = bordered; }
-    public void m_94202_(int color) { this.textColor = color; }
+    public void m_257771_(Component hint) {}
+    public void m_94182_(boolean bordered) {}
+    public void m_94202_(int color) {}
 
     public boolean m_94204_() { return f_93624_ && m_93696_(); }
-
-    @Override
-    public boolean m_5534_(char c, int modifiers) {
-        if (!m_94204_()) return false;
-        if (c < ' ' || c == 127 || c == '\u00A7') return false;
-        if (value.length() < maxLength) {
-            value = value.substring(0, cursor) + c + value.substring(cursor);
-            cursor++;
-        }
-        return true;
-    }
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {

@@ -18,10 +18,9 @@ import net.minecraftforge.common.MinecraftForge;
 /**
  * A screen holds its widgets (children, and those it draws), the focused child and its size.
  * Input goes to the children: clicks to the first one that takes it (which then gets focus),
- * keys and typed characters to the focused one; Escape closes the screen.
+ * keys to the focused one; Escape closes the screen.
  */
 public abstract class Screen implements Renderable, GuiEventListener {
-    protected final Component f_96539_;
     protected Minecraft f_96541_;
     public int f_96543_, f_96544_;
     protected Font f_96547_;
@@ -30,7 +29,7 @@ public abstract class Screen implements Renderable, GuiEventListener {
     private GuiEventListener focused;
     private boolean dragging;
 
-    protected Screen(Component title) { this.f_96539_ = title; }
+    protected Screen(Component title) {}
 
     public Minecraft getMinecraft() { return f_96541_; }
 
@@ -80,8 +79,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
     protected void m_169413_() { renderables.clear(); children.clear(); }
 
     public List<? extends GuiEventListener> m_6702_() { return children; }
-
-    public GuiEventListener m_7222_() { return focused; }
 
     public void m_7522_(GuiEventListener listener) {
         if (focused == listener) return;
@@ -145,11 +142,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
     @Override
     public boolean m_7920_(int keyCode, int scanCode, int modifiers) {
         return focused != null && focused.m_7920_(keyCode, scanCode, modifiers);
-    }
-
-    @Override
-    public boolean m_5534_(char codePoint, int modifiers) {
-        return focused != null && focused.m_5534_(codePoint, modifiers);
     }
 
     private static boolean held(int left, int right) {

@@ -14,11 +14,9 @@ import org.joml.Quaternionf;
 public final class ModelPart {
     public float f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_;
     public boolean f_104207_ = true;
-    private final List<float[]> cubes;
     private final Map<String, ModelPart> children;
 
     public ModelPart(List<float[]> cubes, Map<String, ModelPart> children) {
-        this.cubes = cubes;
         this.children = children;
     }
 
@@ -27,8 +25,6 @@ public final class ModelPart {
         if (part == null) throw new NoSuchElementException("Can't find part " + name);
         return part;
     }
-
-    public List<float[]> cubes() { return cubes; }
 
     /** Moves the pose to this part's pivot (in sixteenths) and turns it by the part's rotation. */
     public void m_104299_(PoseStack pose) {

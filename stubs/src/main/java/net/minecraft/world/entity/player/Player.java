@@ -38,7 +38,6 @@ import net.minecraftforge.event.entity.living.LivingGetProjectileEvent;
 public abstract class Player extends LivingEntity {
     private static final EntityType<Player> TYPE = new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F, false);
 
-    private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
@@ -55,7 +54,6 @@ public abstract class Player extends LivingEntity {
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
         super(TYPE, level);
-        this.gameProfile = profile;
         if (profile != null && profile.getId() != null) this.uuid = profile.getId();
         m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
         m_146922_(yRot);

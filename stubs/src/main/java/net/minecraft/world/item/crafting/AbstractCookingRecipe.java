@@ -11,8 +11,6 @@ import net.minecraft.world.level.Level;
 public abstract class AbstractCookingRecipe implements Recipe<Container> {
     protected final RecipeType<?> f_43728_;
     protected final ResourceLocation f_43729_;
-    protected final String f_43731_;
-    protected final CookingBookCategory category;
     protected final Ingredient f_43732_;
     protected final ItemStack f_43733_;
     protected final float f_43734_;
@@ -20,7 +18,7 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
 
     public AbstractCookingRecipe(RecipeType<?> type, ResourceLocation id, String group, CookingBookCategory category,
             Ingredient ingredient, ItemStack result, float experience, int cookingTime) {
-        f_43728_ = type; f_43729_ = id; f_43731_ = group; this.category = category;
+        f_43728_ = type; f_43729_ = id;
         f_43732_ = ingredient; f_43733_ = result; f_43734_ = experience; f_43735_ = cookingTime;
     }
 
@@ -34,9 +32,7 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
     }
     public float m_43750_() { return f_43734_; }
     @Override public ItemStack m_8043_(RegistryAccess access) { return f_43733_; }
-    @Override public String m_6076_() { return f_43731_; }
     public int m_43753_() { return f_43735_; }
     @Override public ResourceLocation m_6423_() { return f_43729_; }
     @Override public RecipeType<?> m_6671_() { return f_43728_; }
-    public CookingBookCategory m_245534_() { return category; }
 }

@@ -17,17 +17,5 @@ public interface Recipe<C extends Container> {
     RecipeSerializer<?> m_7707_();
     RecipeType<?> m_6671_();
 
-    /** getRemainingItems: each slot's crafting remainder. */
-    default NonNullList<ItemStack> m_7457_(C container) {
-        NonNullList<ItemStack> out = NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
-        for (int i = 0; i < out.size(); i++) {
-            ItemStack s = container.m_8020_(i);
-            if (s.hasCraftingRemainingItem()) out.set(i, s.getCraftingRemainingItem());
-        }
-        return out;
-    }
-
     default NonNullList<Ingredient> m_7527_() { return NonNullList.m_122780_(0, Ingredient.f_43901_); }
-    default boolean m_5598_() { return false; }
-    default String m_6076_() { return ""; }
 }

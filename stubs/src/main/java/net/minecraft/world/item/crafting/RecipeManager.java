@@ -16,8 +16,6 @@ import java.nio.file.FileSystemNotFoundException;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,12 +38,6 @@ public class RecipeManager {
         byName.put(new ResourceLocation("minecraft", "iron_ingot_from_smelting_raw_iron"), new SmeltingRecipe(
                 new ResourceLocation("minecraft", "iron_ingot_from_smelting_raw_iron"), "iron_ingot",
                 CookingBookCategory.MISC, Ingredient.m_43929_(Items.f_151050_), new ItemStack(Items.f_42416_), 0.7F, 200));
-    }
-
-    /** replaceRecipes in the host; here it adds to the recipes already held. */
-    public void m_44054_(Iterable<? extends Recipe<?>> recipes) {
-        load();
-        for (Recipe<?> r : recipes) byName.put(r.m_6423_(), r);
     }
 
     /**
@@ -99,17 +91,5 @@ public class RecipeManager {
         return Optional.empty();
     }
 
-    @SuppressWarnings("unchecked")
-    public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
-        load();
-        List<T> out = new ArrayList<>();
-        for (Recipe<?> r : byName.values()) if (r.m_6671_() == type) out.add((T) r);
-        return out;
-    }
-
     public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) { load(); return Optional.ofNullable(byName.get(id)); }
-
-    public Collection<Recipe<?>> m_44051_() { load(); return byName.values(); }
-
-    public Stream<ResourceLocation> m_44073_() { load(); return byName.keySet().stream(); }
 }

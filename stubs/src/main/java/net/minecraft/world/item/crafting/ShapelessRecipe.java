@@ -27,7 +27,6 @@ public class ShapelessRecipe implements CraftingRecipe {
 
     @Override public ResourceLocation m_6423_() { return id; }
     @Override public RecipeSerializer<?> m_7707_() { return RecipeSerializer.f_44077_; }
-    @Override public String m_6076_() { return group; }
     @Override public CraftingBookCategory m_245232_() { return category; }
     @Override public ItemStack m_8043_(RegistryAccess access) { return result; }
     @Override public NonNullList<Ingredient> m_7527_() { return ingredients; }

@@ -5,17 +5,12 @@ import net.minecraft.world.entity.MobType;
 
 public class Enchantment {
     private final String id;
-    private final int maxLevel;
 
     /** Stand-in constructor: the vanilla id path and the maximum level. */
-    protected Enchantment(String id, int maxLevel) { this.id = id; this.maxLevel = maxLevel; }
+    protected Enchantment(String id, int maxLevel) { this.id = id; }
 
-    public int m_44702_() { return 1; }
-    public int m_6586_() { return maxLevel; }
-    public String m_44704_() { return "enchantment.minecraft." + id; }
     /** getDamageBonus: extra melee damage at the level against the mob type. */
     public float m_7335_(int level, MobType type) { return 0.0F; }
-    public boolean m_6589_() { return false; }
 
     String id() { return "minecraft:" + id; }
 }

@@ -8,9 +8,7 @@ import net.minecraft.world.entity.MobType;
 public class Enchantments {
     static final Map<String, Enchantment> BY_ID = new LinkedHashMap<>();
 
-    public static final Enchantment f_44975_ = reg(new Enchantment("binding_curse", 1) {
-        @Override public boolean m_6589_() { return true; }
-    });
+    public static final Enchantment f_44975_ = reg(new Enchantment("binding_curse", 1));
     public static final Enchantment f_44977_ = reg(new Enchantment("sharpness", 5) {
         @Override public float m_7335_(int level, MobType type) { return 1.0F + Math.max(0, level - 1) * 0.5F; }
     });

@@ -10,8 +10,6 @@ import net.minecraft.world.item.ItemStack;
 
 /** Client-side rendering hooks an item hands out through Item.initializeClient. */
 public interface IClientItemExtensions {
-    IClientItemExtensions DEFAULT = new IClientItemExtensions() {};
-
     /** The renderer for items whose model asks for a custom one; null means none. */
     default BlockEntityWithoutLevelRenderer getCustomRenderer() { return null; }
 

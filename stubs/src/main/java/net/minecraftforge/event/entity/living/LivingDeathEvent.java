@@ -6,12 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 /** Posted when a living entity dies; cancelling keeps it alive. */
 public class LivingDeathEvent extends LivingEvent {
-    private final DamageSource source;
-
     public LivingDeathEvent(LivingEntity entity, DamageSource source) {
         super(entity);
-        this.source = source;
     }
-
-    public DamageSource getSource() { return source; }
 }

@@ -18,6 +18,4 @@ public class LivingGetProjectileEvent extends LivingEvent {
     public ItemStack getProjectileWeaponItemStack() { return projectileWeaponItemStack; }
     public ItemStack getProjectileItemStack() { return projectileItemStack; }
     public void setProjectileItemStack(ItemStack stack) { projectileItemStack = stack; }
-
-    @Override public boolean isCancelable() { return false; }
 }

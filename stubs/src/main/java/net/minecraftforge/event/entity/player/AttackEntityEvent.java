@@ -6,12 +6,7 @@ import net.minecraft.world.entity.player.Player;
 
 /** Posted before a player attacks an entity; cancelling stops the attack. */
 public class AttackEntityEvent extends PlayerEvent {
-    private final Entity target;
-
     public AttackEntityEvent(Player player, Entity target) {
         super(player);
-        this.target = target;
     }
-
-    public Entity getTarget() { return target; }
 }

@@ -19,13 +19,10 @@ public class FluidTank implements IFluidHandler {
         this.validator = validator;
     }
 
-    public FluidTank setCapacity(int capacity) { this.capacity = capacity; return this; }
-    public FluidTank setValidator(Predicate<FluidStack> validator) { if (validator != null) this.validator = validator; return this; }
     public boolean isFluidValid(FluidStack stack) { return validator.test(stack); }
     public int getCapacity() { return capacity; }
     public FluidStack getFluid() { return fluid; }
     public int getFluidAmount() { return fluid.getAmount(); }
-    public int getSpace() { return Math.max(0, capacity - fluid.getAmount()); }
     public boolean isEmpty() { return fluid.isEmpty(); }
     public void setFluid(FluidStack stack) { this.fluid = stack; }
 

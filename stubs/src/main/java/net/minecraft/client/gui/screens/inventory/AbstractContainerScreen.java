@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.client.gui.screens.inventory.AbstractContainerScreen.
 package net.minecraft.client.gui.screens.inventory;
 
+import java.util.Optional;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.RenderType;
@@ -9,6 +11,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.TooltipFlag;
 
 /**
  * A screen over a menu: the panel (imageWidth x imageHeight) is centred at leftPos/topPos, render
@@ -33,8 +36,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     public int getGuiLeft() { return f_97735_; }
     public int getGuiTop() { return f_97736_; }
-    public int getXSize() { return f_97726_; }
-    public int getYSize() { return f_97727_; }
     public Slot getSlotUnderMouse() { return f_97734_; }
 
     @Override
@@ -52,7 +53,11 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {}
 
-    protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {}
+    /** renderTooltip: the hovered slot's item tooltip, while nothing is carried. */
+    protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
+        if (f_97734_ != null && f_97734_.m_6657_() && f_97732_.m_142621_().m_41619_())
+            graphics.m_280677_(f_96547_, f_97734_.m_7993_().m_41651_(f_96541_.f_91074_, new TooltipFlag() {}), Optional.empty(), mouseX, mouseY);
+    }
 
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

@@ -15,21 +15,17 @@ public abstract class BlockEntity implements ICapabilityProvider {
     protected Level f_58857_;
     protected final BlockPos f_58858_;
     protected boolean f_58859_;
-    private BlockState blockState;
     private CompoundTag persistentData;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.f_58858_ = pos == null ? null : new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
-        this.blockState = state;
     }
 
     public BlockEntityType<?> m_58903_() { return type; }
-    public Level m_58904_() { return f_58857_; }
     public void m_142339_(Level level) { this.f_58857_ = level; }
     public BlockPos m_58899_() { return f_58858_; }
-    public BlockState m_58900_() { return blockState; }
-    public void m_155250_(BlockState state) { this.blockState = state; }
+    public void m_155250_(BlockState state) { }
     public void m_6596_() { }
     public boolean m_58901_() { return f_58859_; }
     public void m_7651_() { f_58859_ = true; invalidateCaps(); }
@@ -47,10 +43,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
         CompoundTag tag = new CompoundTag();
         m_183515_(tag);
         return tag;
-    }
-    public CompoundTag getPersistentData() {
-        if (persistentData == null) persistentData = new CompoundTag();
-        return persistentData;
     }
 
     // ---- Forge capabilities (none by default)

@@ -8,15 +8,8 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
-
     /** dataType stands for the game's data-fixer type, which the stand-in does not use. */
-    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks, Object dataType) {
-        this.factory = factory;
-        this.validBlocks = validBlocks;
-    }
-    public T m_155264_(BlockPos pos, BlockState state) { return factory.m_155267_(pos, state); }
+    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks, Object dataType) {}
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {

@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.state;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -19,7 +18,6 @@ import net.minecraft.world.level.block.AirBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.ToolAction;
@@ -50,13 +48,6 @@ public class BlockState {
     /** Full, occluding blocks are sturdy on every face (no shapes in the stand-in). */
     public boolean m_60783_(Level level, BlockPos pos, Direction face) { return !m_60795_() && m_60815_(); }
 
-    public boolean m_61138_(Property<?> p) { return values.containsKey(p); }
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T m_61143_(Property<T> p) {
-        Comparable<?> v = values.get(p);
-        if (v == null) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + this);
-        return (T) v;
-    }
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> p, V value) {
         Map<Property<?>, Comparable<?>> next = new LinkedHashMap<>(values);

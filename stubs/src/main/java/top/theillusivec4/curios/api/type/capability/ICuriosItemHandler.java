@@ -9,16 +9,12 @@ import net.minecraft.world.entity.LivingEntity;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public class ICuriosItemHandler {
-    private final LivingEntity wearer;
     private final Map<String, ICurioStacksHandler> curios = new LinkedHashMap<>();
 
     public ICuriosItemHandler(LivingEntity wearer) {
-        this.wearer = wearer;
         curios.put("back", new ICurioStacksHandler(1));
         curios.put("belt", new ICurioStacksHandler(1));
     }
-
-    public LivingEntity getWearer() { return wearer; }
 
     public Map<String, ICurioStacksHandler> getCurios() { return curios; }
 
