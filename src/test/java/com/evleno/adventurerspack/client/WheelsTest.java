@@ -6,14 +6,17 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import com.evleno.adventurerspack.PackData;
+import com.evleno.adventurerspack.PackEvents;
 import com.evleno.adventurerspack.PackEquipment;
 import com.evleno.adventurerspack.Requiem;
 import com.mojang.blaze3d.platform.InputConstants;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 
-/** Jobs 25, 28 and 36: the tool wheel (V, Z), the quick wheel (G) and the forms ring commit their request. */
+/** Jobs 25, 28, 35 and 36: the tool wheel (V, Z), the quick wheel (G), the forms ring and the attack repeat send their request. */
 class WheelsTest extends ClientBase {
     @AfterEach
     void release() { InputConstants.HELD.clear(); }
@@ -45,6 +48,21 @@ class WheelsTest extends ClientBase {
         tick();
         ((ToolWheel) mc.f_91080_).m_7920_(86, 0, 0);
         assertTrue(server.m_21205_().m_150930_(Items.f_42422_));
+    }
+
+    @Test // jobs 25 and 35: attack held with an automatic tool out repeats Action(9, 1); letting go sends Action(9, 0), which hands the tool back
+    void attackReleaseReturnsAutomaticTool() {
+        toolPack();
+        BlockPos stone = server.m_20183_().m_7918_(0, 0, 2);
+        level.m_7731_(stone, Blocks.f_50069_.m_49966_(), 3);
+        PackEvents.selectTool(server, stone);
+        tick();
+        mc.f_91066_.f_92096_.m_7249_(true);
+        for (int i = 0; i < 8; i++) tick();
+        assertTrue(server.m_21205_().m_150930_(Items.f_42422_), "the held attack keeps the pickaxe out");
+        mc.f_91066_.f_92096_.m_7249_(false);
+        tick();
+        assertFalse(server.m_21205_().m_150930_(Items.f_42422_), "letting go hands it back to the pack");
     }
 
     @Test // job 36: Z with a pack opens the same wheel; once the key is up (polled through GLFW) it commits the aim

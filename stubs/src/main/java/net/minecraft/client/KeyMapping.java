@@ -31,6 +31,8 @@ public class KeyMapping {
     }
 
     public boolean m_90857_() { return isDown; }
+    /** setDown: the key went down or up. */
+    public void m_7249_(boolean down) { isDown = down; }
 
     public boolean m_90832_(int keysym, int scancode) {
         return key.m_84868_() == InputConstants.Type.SCANCODE ? key.m_84873_() == scancode
