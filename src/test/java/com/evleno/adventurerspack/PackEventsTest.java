@@ -12,6 +12,7 @@ import com.mojang.authlib.GameProfile;
 import mod.azure.azurelib.animation.dispatch.command.AzCommand;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.protocol.game.ClientboundMapItemDataPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -22,6 +23,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
@@ -91,6 +93,21 @@ class PackEventsTest {
         tick(20);
         assertEquals(14, p.m_36324_().m_38702_());
         assertEquals(2, reread(p).pouchStorage[2].getStackInSlot(0).m_41613_());
+    }
+
+    @Test
+    void openPackKeepsPouchedMapUpdated() {
+        ServerPlayer p = player();
+        PackData d = pack(p);
+        ItemStack map = new ItemStack(Items.f_42573_);
+        map.m_41784_().m_128405_("map", 7);
+        d.pouches.setStackInSlot(3, new ItemStack(AdventurersPack.CARTOGRAPHER.get()));
+        d.pouchStorage[3].insertItem(0, map, false);
+        p.m_150109_().m_6836_(9, d.owner);
+        level.m_8895_().m_164855_("map_7", new MapItemSavedData());
+        PackItem.open(p, 9);
+        tick(5);
+        assertTrue(p.f_8906_.sent.contains(new ClientboundMapItemDataPacket(7)));
     }
 
     @Test

@@ -50,6 +50,7 @@ public class Items {
     public static final Item f_42522_ = reg("compass", new CompassItem(new Item.Properties()));
     public static final Item f_220211_ = reg("recovery_compass", new Item(new Item.Properties()));
     public static final Item f_42676_ = item("map");
+    public static final Item f_42573_ = reg("filled_map", new MapItem(new Item.Properties()));
     public static final Item f_42686_ = reg("nether_star", new Item(new Item.Properties().m_41497_(Rarity.UNCOMMON)));
     public static final Item f_42688_ = item("firework_rocket");
     public static final Item f_42588_ = item("nether_wart");
