@@ -3,20 +3,28 @@ package com.evleno.adventurerspack.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 import com.evleno.adventurerspack.AdventurersPack;
 import com.evleno.adventurerspack.ClientMirror;
 import com.evleno.adventurerspack.Network;
+import com.evleno.adventurerspack.PackData;
 import com.evleno.adventurerspack.PackEquipment;
 import com.evleno.adventurerspack.PackItem;
+import com.mojang.authlib.GameProfile;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 /** The field guide (job 33), the server's mirror packets (jobs 2, 23, 25) and the client mixins (job 39). */
@@ -69,6 +77,23 @@ class ScreensTest extends ClientBase {
         pack();
         assertInstanceOf(PackItem.class, PackEquipment.stack(local).m_41720_());
         assertNull(ClientMirror.equipment, "the pending stack was applied and dropped");
+    }
+
+    @Test // job 23: a player who starts watching another gets that player's worn pack without its contents
+    void watcherGetsWornPackToShow() {
+        ServerPlayer other = new ServerPlayer(level.m_7654_(), level, new GameProfile(UUID.randomUUID(), "Other"));
+        level.m_7967_(other);
+        PackData d = new PackData(new ItemStack(AdventurersPack.PACK.get()));
+        d.deposit(0, new ItemStack(Items.f_42594_, 5));
+        PackEquipment.get(other).items.setStackInSlot(0, d.owner);
+        Player seen = new Player(mc.f_91073_, BlockPos.f_121853_, 0, new GameProfile(other.m_20148_(), "Other")) {};
+        seen.m_20234_(other.m_19879_());
+        mc.f_91073_.m_7967_(seen);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(server, other));
+        tick();
+        PackData shown = new PackData(PackEquipment.stack(seen));
+        assertInstanceOf(PackItem.class, shown.owner.m_41720_());
+        assertEquals(0, shown.counts[0], "the watcher sees the pack, not what it holds");
     }
 
     @Test // job 39: in PackScreen, player slots hover over their enlarged box and pack slots are not highlightable
