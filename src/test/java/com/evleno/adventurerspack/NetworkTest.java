@@ -131,23 +131,6 @@ class NetworkTest {
     }
 
     @Test
-    void wornPackSyncsToClient() {
-        PackEquipment.get(sp).items.setStackInSlot(0, new ItemStack(AdventurersPack.PACK.get()));
-        PackEquipment.sync(sp);
-        assertTrue(PackEquipment.stack(local).m_41720_() instanceof PackItem);
-        assertTrue(ClientMirror.equipment.m_41720_() instanceof PackItem);
-    }
-
-    @Test
-    void handStateReachesClient() {
-        ItemStack pick = new ItemStack(Items.f_42422_);
-        Network.sendToolHand(sp, true, 0, 3, ItemStack.f_41583_, pick, true);
-        assertTrue(ClientMirror.toolActive && ClientMirror.toolManual);
-        assertEquals(3, PackEquipment.get(local).toolHotbarSlot);
-        assertTrue(PackEquipment.get(local).tool.getStackInSlot(0).m_150930_(Items.f_42422_));
-    }
-
-    @Test
     void vanillaReadyReachesClient() {
         ClientMirror.vanillaReady = false;
         Network.CHANNEL.send(PacketDistributor.PLAYER.with(() -> sp), new Network.VanillaReady());

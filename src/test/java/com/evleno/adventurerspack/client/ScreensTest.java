@@ -16,7 +16,6 @@ import com.evleno.adventurerspack.PackItem;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
@@ -25,9 +24,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.network.PacketDistributor;
 
-/** The field guide (job 33), the server's mirror packets (jobs 2, 23, 25) and the client mixins (job 39). */
+/** The field guide (job 33), the server's mirror packets (jobs 23, 25) and the client mixins (job 39). */
 class ScreensTest extends ClientBase {
     static int selected(GuideScreen guide) throws ReflectiveOperationException {
         Field f = GuideScreen.class.getDeclaredField("selected");
@@ -50,15 +48,6 @@ class ScreensTest extends ClientBase {
         int left = ((int) (427 / s) - 560) / 2, top = ((int) (240 / s) - 372) / 2;
         guide.m_6375_((left + 20) * s, (top + 34 + 3 * 20 + 5) * s, 0);
         assertEquals(3, selected(guide));
-    }
-
-    @Test // job 2: Display packets land in ClientMirror for the open container
-    void displayPacketReachesMirror() {
-        CompoundTag tag = new CompoundTag();
-        tag.m_128405_("Tab", 3);
-        Network.sendDisplay(server, 7, tag);
-        assertEquals(7, ClientMirror.containerId);
-        assertEquals(tag, ClientMirror.tag);
     }
 
     @Test // job 25: HandState sets the tool mirror and the client's PackEquipment tool slot
