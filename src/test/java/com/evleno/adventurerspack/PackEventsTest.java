@@ -16,7 +16,6 @@ import net.minecraft.network.protocol.game.ClientboundMapItemDataPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -176,13 +175,5 @@ class PackEventsTest {
         p.m_8061_(EquipmentSlot.CHEST, new ItemStack(AdventurersPack.IGNIS_CHESTPLATE.get()));
         tick(1);
         assertFalse(p.m_21255_(), "a wingless chestplate cannot glide");
-    }
-
-    @Test
-    void craftingEndgameItemSetsFlagAndTells() {
-        ServerPlayer p = player();
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(p, new ItemStack(AdventurersPack.REQUIEM.get()), new SimpleContainer(9)));
-        assertTrue(p.getPersistentData().m_128471_("EndgameCrafted"));
-        assertTrue(p.messages.get(0).getString().startsWith("Endgame crafted"));
     }
 }

@@ -112,14 +112,27 @@ class PackScreenTest extends ClientBase {
         assertTrue(screen.m_6262_().f_38839_.get(117).m_7993_().m_41651_(null, null).stream().anyMatch(line -> line.getString().equals("Disabled")));
     }
 
-    @Test // job 11: the Craft station (id 40) opens the crafting grid
-    void craftButtonOpensGrid() {
+    @Test // jobs 11 and 34: the Craft station (id 40) opens the grid; clicks fill it, the client shows the result, taking it tells the crafter
+    void craftGridCraftsEndgameAndTellsCrafter() {
+        server.m_150109_().m_6836_(10, new ItemStack(AdventurersPack.ENDGAME_INGOT.get(), 8));
+        server.m_150109_().m_6836_(11, new ItemStack(Items.f_42398_));
         pack(new ItemStack(AdventurersPack.CRAFTING.get()));
         PackScreen screen = openPack();
         clickWidget(screen, "Craft");
         tick();
-        assertTrue(serverMenu().craftingOpen);
-        assertTrue(screen.m_6262_().craftingOpen);
+        assertTrue(serverMenu().craftingOpen && screen.m_6262_().craftingOpen);
+        PackMenu menu = screen.m_6262_();
+        clickSlot(screen, menu.f_38839_.stream().filter(s -> PackScreen.isPlayerInventory(s) && s.m_7993_().m_150930_(AdventurersPack.ENDGAME_INGOT.get())).findFirst().orElseThrow(), 0);
+        assertEquals(8, serverMenu().m_142621_().m_41613_(), "one click picks the stack up once");
+        assertTrue(server.m_150109_().m_8020_(10).m_41619_());
+        for (int i = 0; i < 9; i++) if (i != 4) clickSlot(screen, menu.f_38839_.get(PackMenu.CRAFT + i), 1);
+        clickSlot(screen, menu.f_38839_.stream().filter(s -> PackScreen.isPlayerInventory(s) && s.m_7993_().m_150930_(Items.f_42398_)).findFirst().orElseThrow(), 0);
+        clickSlot(screen, menu.f_38839_.get(PackMenu.CRAFT + 4), 0);
+        assertTrue(menu.f_38839_.get(PackMenu.RESULT).m_7993_().m_150930_(AdventurersPack.ENDGAME.get()), "the client's result slot shows the lance");
+        clickSlot(screen, menu.f_38839_.get(PackMenu.RESULT), 0);
+        assertTrue(serverMenu().m_142621_().m_150930_(AdventurersPack.ENDGAME.get()));
+        assertTrue(server.getPersistentData().m_128471_("EndgameCrafted"));
+        assertTrue(server.messages.get(0).getString().startsWith("Endgame crafted"));
     }
 
     @Test // job 16: Potions station and its Next button (ids 74, 77)

@@ -29,16 +29,20 @@ class WheelsTest extends ClientBase {
         wear(d);
     }
 
-    @Test // job 25: V opens the wheel; aiming at slot 1 and releasing V sends Action(11, 1) and the pickaxe is drawn
+    @Test // jobs 25 and 36: V opens the wheel; aiming at slot 1 and releasing V sends Action(11, 1), the pickaxe is drawn and the wheel stays closed
     void toolKeyWheelDrawsAimedTool() {
         toolPack();
+        ClientSetup.TOOL.m_7249_(true);
         press(ClientSetup.TOOL);
         tick();
         ToolWheel wheel = assertInstanceOf(ToolWheel.class, mc.f_91080_);
         render(wheel, 213 + 59, 120 - 34); // six-slot ring: slot 1 sits 60 degrees clockwise from the top
+        ClientSetup.TOOL.m_7249_(false);
         wheel.m_7920_(86, 0, 0);
         assertNull(mc.f_91080_);
         assertTrue(server.m_21205_().m_150930_(Items.f_42422_), "the server lent the pickaxe to the hand");
+        tick();
+        assertNull(mc.f_91080_, "the key's press was spent when the wheel opened");
     }
 
     @Test // job 25: a quick tap of V with nothing aimed sends Action 1, which draws the first usable tool

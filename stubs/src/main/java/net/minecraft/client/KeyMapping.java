@@ -30,6 +30,14 @@ public class KeyMapping {
         return true;
     }
 
+    /** releaseAll: every mapping goes up and drops its queued clicks, as when a screen opens. */
+    public static void m_90847_() {
+        for (KeyMapping k : ALL.values()) {
+            k.clickCount = 0;
+            k.m_7249_(false);
+        }
+    }
+
     public boolean m_90857_() { return isDown; }
     /** setDown: the key went down or up. */
     public void m_7249_(boolean down) { isDown = down; }

@@ -42,7 +42,7 @@ public class Minecraft {
         return instance;
     }
 
-    /** Opens a screen (null closes): Forge's Opening event may cancel or replace it; the old one is removed. */
+    /** Opens a screen (null closes): Forge's Opening event may cancel or replace it; the old one is removed; a new one releases the keys. */
     public void m_91152_(Screen screen) {
         if (screen != null) {
             ScreenEvent.Opening opening = new ScreenEvent.Opening(f_91080_, screen);
@@ -56,7 +56,10 @@ public class Minecraft {
         }
         f_91080_ = screen;
         if (f_91074_ != null) f_91074_.syncMenus();
-        if (screen != null) screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+        if (screen != null) {
+            KeyMapping.m_90847_();
+            screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.NonNullList;
+import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
@@ -14,7 +15,8 @@ import net.minecraft.world.level.Level;
 /**
  * The client's own player, joined to a server player (join/server). The loopback copies what the
  * server player's menus send (slots, carried stack, data slots) into this player's menu with the
- * same container id; closing a container here closes the server player's one too.
+ * same container id, each stack a copy, as a connection carries it; the connection's set-slot
+ * packets land here too. Closing a container here closes the server player's one too.
  */
 public class LocalPlayer extends AbstractClientPlayer {
     private ServerPlayer server;
@@ -61,30 +63,38 @@ public class LocalPlayer extends AbstractClientPlayer {
         Minecraft.m_91087_().m_91152_(null);
     }
 
+    /** The client's handling of a set-slot packet: the slot of this player's menu with the packet's container id. */
+    public void handleContainerSetSlot(ClientboundContainerSetSlotPacket packet) {
+        AbstractContainerMenu c = menu(packet.containerId());
+        if (c != null && packet.slot() < c.f_38839_.size()) c.m_182406_(packet.slot(), packet.stateId(), packet.itemStack());
+    }
+
+    private AbstractContainerMenu menu(int containerId) {
+        if (containerId == f_36095_.f_38840_) return f_36095_;
+        return containerId == f_36096_.f_38840_ ? f_36096_ : null;
+    }
+
     private final class Loopback implements ContainerSynchronizer {
-        private AbstractContainerMenu client(AbstractContainerMenu menu) {
-            if (menu.f_38840_ == f_36095_.f_38840_) return f_36095_;
-            return menu.f_38840_ == f_36096_.f_38840_ ? f_36096_ : null;
-        }
+        private AbstractContainerMenu client(AbstractContainerMenu menu) { return menu(menu.f_38840_); }
 
         @Override
         public void m_142589_(AbstractContainerMenu menu, NonNullList<ItemStack> items, ItemStack carried, int[] data) {
             AbstractContainerMenu c = client(menu);
             if (c == null) return;
-            c.m_182410_(menu.m_182425_(), items, carried);
+            c.m_182410_(menu.m_182425_(), items.stream().map(ItemStack::m_41777_).toList(), carried.m_41777_());
             for (int i = 0; i < data.length; i++) c.m_7511_(i, data[i]);
         }
 
         @Override
         public void m_142074_(AbstractContainerMenu menu, int slot, ItemStack stack) {
             AbstractContainerMenu c = client(menu);
-            if (c != null && slot < c.f_38839_.size()) c.m_182406_(slot, menu.m_182425_(), stack);
+            if (c != null && slot < c.f_38839_.size()) c.m_182406_(slot, menu.m_182425_(), stack.m_41777_());
         }
 
         @Override
         public void m_142529_(AbstractContainerMenu menu, ItemStack carried) {
             AbstractContainerMenu c = client(menu);
-            if (c != null) c.m_142503_(carried);
+            if (c != null) c.m_142503_(carried.m_41777_());
         }
 
         @Override
