@@ -1,28 +1,15 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.world.item.crafting.RecipeManager: recipes by id.
 // A new manager holds the vanilla smelting recipes the mod's tests name, and on first use the recipe JSON on the
-// classpath; m_44054_ adds (or replaces) recipes.
+// classpath.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.Reader;
-import java.net.URI;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystemNotFoundException;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -49,38 +36,17 @@ public class RecipeManager {
         if (loaded) return;
         loaded = true;
         RecipeSerializer<?> init = RecipeSerializer.f_44076_; // registers the vanilla serializers
-        try {
-            for (URL url : Collections.list(RecipeManager.class.getClassLoader().getResources("data"))) {
-                URI uri = url.toURI();
-                Path data = "jar".equals(uri.getScheme()) ? jar(uri).getPath("data") : Path.of(uri);
-                List<Path> files;
-                try (Stream<Path> walk = Files.walk(data)) {
-                    files = walk.filter(f -> f.toString().endsWith(".json")).sorted().toList();
-                }
-                for (Path f : files) {
-                    Path rel = data.relativize(f);
-                    if (rel.getNameCount() < 3 || !rel.getName(1).toString().equals("recipes")) continue;
-                    String path = rel.subpath(2, rel.getNameCount()).toString().replace('\\', '/');
-                    ResourceLocation id = new ResourceLocation(rel.getName(0).toString(), path.substring(0, path.length() - 5));
-                    try (Reader in = Files.newBufferedReader(f)) {
-                        JsonObject json = JsonParser.parseReader(in).getAsJsonObject();
-                        ResourceLocation type = new ResourceLocation(json.get("type").getAsString());
-                        RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(type);
-                        if (serializer == null) throw new JsonParseException("Invalid or unsupported recipe type '" + type + "'");
-                        byName.put(id, serializer.m_6729_(id, json));
-                    } catch (RuntimeException e) {
-                        System.err.println("Parsing error loading recipe " + id + ": " + e);
-                    }
-                }
+        SimpleJsonResourceReloadListener.scan("recipes").forEach((id, element) -> {
+            try {
+                JsonObject json = element.getAsJsonObject();
+                ResourceLocation type = new ResourceLocation(json.get("type").getAsString());
+                RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(type);
+                if (serializer == null) throw new JsonParseException("Invalid or unsupported recipe type '" + type + "'");
+                byName.put(id, serializer.m_6729_(id, json));
+            } catch (RuntimeException e) {
+                System.err.println("Parsing error loading recipe " + id + ": " + e);
             }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Could not read the recipes on the classpath", e);
-        }
-    }
-
-    private static FileSystem jar(URI uri) throws IOException {
-        try { return FileSystems.getFileSystem(uri); }
-        catch (FileSystemNotFoundException e) { return FileSystems.newFileSystem(uri, Map.of()); }
+        });
     }
 
     @SuppressWarnings("unchecked")
