@@ -26,10 +26,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(Arrays.asList((E[]) a), defaultValue);
     }
 
-    /** of(default, elements...) */
-    @SafeVarargs
-    public static <E> NonNullList<E> m_122783_(E defaultValue, E... elements) { return new NonNullList<>(Arrays.asList(elements), defaultValue); }
-
     @Override public E get(int i) { return list.get(i); }
     @Override public E set(int i, E e) { return list.set(i, Objects.requireNonNull(e)); }
     @Override public void add(int i, E e) { list.add(i, Objects.requireNonNull(e)); }

@@ -13,7 +13,6 @@ public class SimpleContainer implements Container {
         for (int i = 0; i < stacks.length; i++) f_19147_.set(i, stacks[i]);
     }
     @Override public int m_6643_() { return f_19147_.size(); }
-    @Override public boolean m_7983_() { for (ItemStack s : f_19147_) if (!s.m_41619_()) return false; return true; }
     @Override public ItemStack m_8020_(int slot) { return slot >= 0 && slot < f_19147_.size() ? f_19147_.get(slot) : ItemStack.f_41583_; }
     @Override public ItemStack m_7407_(int slot, int count) { return ContainerHelper.m_18969_(f_19147_, slot, count); }
     @Override public ItemStack m_8016_(int slot) { return ContainerHelper.m_18966_(f_19147_, slot); }

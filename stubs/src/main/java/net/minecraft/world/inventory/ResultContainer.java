@@ -11,7 +11,6 @@ public class ResultContainer implements Container {
     private ItemStack item = ItemStack.f_41583_;
 
     @Override public int m_6643_() { return 1; }
-    @Override public boolean m_7983_() { return item.m_41619_(); }
     @Override public ItemStack m_8020_(int slot) { return slot == 0 ? item : ItemStack.f_41583_; }
     @Override public ItemStack m_7407_(int slot, int count) { return m_8016_(slot); }
     @Override public ItemStack m_8016_(int slot) { ItemStack s = item; item = ItemStack.f_41583_; return s; }

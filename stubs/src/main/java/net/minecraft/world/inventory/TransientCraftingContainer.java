@@ -15,7 +15,6 @@ public class TransientCraftingContainer implements CraftingContainer {
         this.items = NonNullList.m_122780_(width * height, ItemStack.f_41583_);
     }
     @Override public int m_6643_() { return items.size(); }
-    @Override public boolean m_7983_() { for (ItemStack s : items) if (!s.m_41619_()) return false; return true; }
     @Override public ItemStack m_8020_(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_; }
     @Override public ItemStack m_8016_(int slot) { return ContainerHelper.m_18966_(items, slot); }
     @Override public ItemStack m_7407_(int slot, int count) {

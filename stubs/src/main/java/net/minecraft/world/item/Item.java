@@ -54,7 +54,6 @@ public class Item implements ItemLike {
     public boolean m_41465_() { return maxDamage > 0; }
     public boolean m_41472_() { return foodProperties != null; }
     @Nullable public FoodProperties m_41473_() { return foodProperties; }
-    @Nullable public Item m_41469_() { return craftingRemainingItem; }
     public boolean m_41470_() { return craftingRemainingItem != null; }
     public String m_5524_() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);

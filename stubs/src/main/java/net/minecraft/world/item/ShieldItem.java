@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 public class ShieldItem extends Item implements Equipable {
     public ShieldItem(Item.Properties properties) { super(properties); }
 
-    @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.BLOCK; }
     @Override public int m_8105_(ItemStack stack) { return 72000; }
     @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         player.m_6672_(hand);

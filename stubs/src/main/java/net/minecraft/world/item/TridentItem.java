@@ -15,9 +15,7 @@ public class TridentItem extends Item {
 
     public TridentItem(Item.Properties properties) { super(properties); }
 
-    @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.SPEAR; }
     @Override public int m_8105_(ItemStack stack) { return 72000; }
-    @Override public int m_6473_() { return 1; }
     @Override public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         return slot == EquipmentSlot.MAINHAND ? defaultModifiers : super.m_7167_(slot);
     }

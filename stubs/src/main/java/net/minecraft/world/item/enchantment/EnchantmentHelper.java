@@ -19,7 +19,6 @@ public class EnchantmentHelper {
     }
 
     public static int m_182438_(CompoundTag tag) { return Math.max(0, Math.min(255, tag.m_128451_("lvl"))); }
-    @Nullable public static ResourceLocation m_182446_(CompoundTag tag) { return ResourceLocation.m_135820_(tag.m_128461_("id")); }
     @Nullable public static ResourceLocation m_182432_(Enchantment e) { return new ResourceLocation(e.id()); }
 
     /** getItemEnchantmentLevel */

@@ -13,5 +13,4 @@ public abstract class AbstractFurnaceBlock extends BaseEntityBlock {
         super(p);
         m_49959_(m_49966_().m_61124_(f_48683_, Direction.NORTH).m_61124_(f_48684_, false));
     }
-    @Override public RenderShape m_7514_(net.minecraft.world.level.block.state.BlockState state) { return RenderShape.MODEL; }
 }

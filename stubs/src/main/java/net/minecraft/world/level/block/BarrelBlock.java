@@ -9,5 +9,4 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BarrelBlock extends BaseEntityBlock {
     public BarrelBlock(Properties p) { super(p); }
     @Override public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new BarrelBlockEntity(pos, state); }
-    @Override public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
 }

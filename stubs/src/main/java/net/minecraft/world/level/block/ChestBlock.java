@@ -9,5 +9,4 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ChestBlock extends BaseEntityBlock {
     public ChestBlock(Properties p) { super(p); m_49959_(m_49966_().m_61124_(HorizontalDirectionalBlock.f_54117_, net.minecraft.core.Direction.NORTH)); }
     @Override public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos, state); }
-    @Override public RenderShape m_7514_(BlockState state) { return RenderShape.ENTITYBLOCK_ANIMATED; }
 }

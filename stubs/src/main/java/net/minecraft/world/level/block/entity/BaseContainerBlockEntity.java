@@ -39,7 +39,6 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
     }
 
     @Override public int m_6643_() { return items.size(); }
-    @Override public boolean m_7983_() { for (ItemStack s : items) if (!s.m_41619_()) return false; return true; }
     @Override public ItemStack m_8020_(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_; }
     @Override public ItemStack m_7407_(int slot, int count) {
         ItemStack s = ContainerHelper.m_18969_(items, slot, count);
