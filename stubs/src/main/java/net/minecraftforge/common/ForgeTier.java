@@ -9,26 +9,18 @@ import net.minecraft.world.level.block.Block;
 
 /** A tool tier given by its numbers, the blocks it needs as a tag, and its repair ingredient. */
 public final class ForgeTier implements Tier {
-    private final int level, uses, enchantmentValue;
+    private final int level, uses;
     private final float speed, attackDamageBonus;
-    private final TagKey<Block> tag;
-    private final Supplier<Ingredient> repairIngredient;
 
     public ForgeTier(int level, int uses, float speed, float attackDamageBonus, int enchantmentValue, TagKey<Block> tag, Supplier<Ingredient> repairIngredient) {
         this.level = level;
         this.uses = uses;
         this.speed = speed;
         this.attackDamageBonus = attackDamageBonus;
-        this.enchantmentValue = enchantmentValue;
-        this.tag = tag;
-        this.repairIngredient = repairIngredient;
     }
 
     @Override public int m_6609_() { return uses; }
     @Override public float m_6624_() { return speed; }
     @Override public float m_6631_() { return attackDamageBonus; }
     @Override public int m_6604_() { return level; }
-    @Override public int m_6601_() { return enchantmentValue; }
-    @Override public Ingredient m_6282_() { return repairIngredient.get(); }
-    @Override public TagKey<Block> getTag() { return tag; }
 }

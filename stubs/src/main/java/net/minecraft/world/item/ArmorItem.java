@@ -16,24 +16,12 @@ public class ArmorItem extends Item implements Equipable {
     }
 
     protected final Type f_265916_;
-    protected final ArmorMaterial f_40379_;
-    private final int defense;
-    private final float toughness;
-    protected final float f_40377_;
 
     public ArmorItem(ArmorMaterial material, Type type, Item.Properties properties) {
         super(properties.m_41499_(material.m_266425_(type)));
-        this.f_40379_ = material;
         this.f_265916_ = type;
-        this.defense = material.m_7366_(type);
-        this.toughness = material.m_6651_();
-        this.f_40377_ = material.m_6649_();
     }
 
     public Type m_266204_() { return f_265916_; }
     @Override public EquipmentSlot m_40402_() { return f_265916_.m_266308_(); }
-    @Override public int m_6473_() { return f_40379_.m_6646_(); }
-    @Override public boolean m_6832_(ItemStack repaired, ItemStack ingredient) {
-        return f_40379_.m_6230_().test(ingredient) || super.m_6832_(repaired, ingredient);
-    }
 }

@@ -10,8 +10,4 @@ public class TieredItem extends Item {
     }
 
     public Tier m_43314_() { return tier; }
-    @Override public int m_6473_() { return tier.m_6601_(); }
-    @Override public boolean m_6832_(ItemStack repaired, ItemStack ingredient) {
-        return tier.m_6282_().test(ingredient) || super.m_6832_(repaired, ingredient);
-    }
 }

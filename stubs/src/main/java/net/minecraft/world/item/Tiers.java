@@ -12,19 +12,15 @@ public enum Tiers implements Tier {
     GOLD(0, 32, 12.0F, 0.0F, 22, () -> Ingredient.m_43929_(Items.f_42417_)),
     NETHERITE(4, 2031, 9.0F, 4.0F, 15, () -> Ingredient.m_43929_(Items.f_42418_));
 
-    private final int level, uses, enchantmentValue;
+    private final int level, uses;
     private final float speed, damage;
-    private final Supplier<Ingredient> repair;
 
     Tiers(int level, int uses, float speed, float damage, int enchantmentValue, Supplier<Ingredient> repair) {
         this.level = level; this.uses = uses; this.speed = speed; this.damage = damage;
-        this.enchantmentValue = enchantmentValue; this.repair = repair;
     }
 
     @Override public int m_6609_() { return uses; }
     @Override public float m_6624_() { return speed; }
     @Override public float m_6631_() { return damage; }
     @Override public int m_6604_() { return level; }
-    @Override public int m_6601_() { return enchantmentValue; }
-    @Override public Ingredient m_6282_() { return repair.get(); }
 }
