@@ -20,7 +20,7 @@ import net.minecraft.world.item.TooltipFlag;
  */
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     protected int f_97726_ = 176, f_97727_ = 166;
-    protected int f_97729_ = 6, f_97730_ = 8, f_97731_;
+    protected int f_97729_ = 6, f_97731_;
     protected final T f_97732_;
     protected Slot f_97734_;
     protected int f_97735_, f_97736_;

@@ -11,7 +11,6 @@ import net.minecraft.world.inventory.InventoryMenu;
 public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
     public InventoryScreen(Player player) {
         super(player.f_36095_, player.m_150109_(), Component.m_237115_("container.crafting"));
-        f_97730_ = 97;
     }
 
     @Override
