@@ -56,9 +56,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    /** writeUtf */
-    public FriendlyByteBuf m_130070_(String s) { return m_130072_(s, 32767); }
-
     /** readUtf(max chars) */
     public String m_130136_(int max) {
         int n = m_130242_();
@@ -69,9 +66,6 @@ public class FriendlyByteBuf {
         if (s.length() > max) throw new RuntimeException("The received string length is longer than maximum allowed (" + s.length() + " > " + max + ")");
         return s;
     }
-
-    /** readUtf */
-    public String m_130277_() { return m_130136_(32767); }
 
     /** writeNbt: a null tag is written as a lone end byte */
     public FriendlyByteBuf m_130079_(CompoundTag tag) {

@@ -7,7 +7,7 @@ import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Block;
 
-/** A tool tier given by its numbers, the blocks it needs as a tag, and its repair ingredient. */
+/** A tool tier given by its numbers (the blocks it needs as a tag and its repair ingredient are not kept: nothing asks). */
 public final class ForgeTier implements Tier {
     private final int level, uses;
     private final float speed, attackDamageBonus;

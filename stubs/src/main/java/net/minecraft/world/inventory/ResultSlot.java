@@ -19,7 +19,7 @@ public class ResultSlot extends Slot {
     }
     @Override public boolean m_5857_(ItemStack stack) { return false; }
     @Override public void m_142406_(Player p, ItemStack stack) {
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(p, stack, craftSlots));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, stack, craftSlots));
         for (int i = 0; i < craftSlots.m_6643_(); i++) {
             if (!craftSlots.m_8020_(i).m_41619_()) craftSlots.m_7407_(i, 1);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: net.minecraft.world.item.Tier (with Forge's getTag).
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.item.Tier.
 package net.minecraft.world.item;
 
 public interface Tier {

@@ -13,8 +13,9 @@ public interface RecipeSerializer<T extends Recipe<?>> {
     RecipeSerializer<ShapelessRecipe> f_44077_ = m_44098_("crafting_shapeless", new ShapelessRecipe.Serializer());
 
     T m_6729_(ResourceLocation id, JsonObject json);
-    @Nullable T m_8005_(ResourceLocation id, FriendlyByteBuf buffer);
-    void m_6178_(FriendlyByteBuf buffer, T recipe);
+    /** fromNetwork and toNetwork: no recipe crosses a connection in the stand-in, so only the mod's serializer has them. */
+    @Nullable default T m_8005_(ResourceLocation id, FriendlyByteBuf buffer) { throw new UnsupportedOperationException("recipe sync"); }
+    default void m_6178_(FriendlyByteBuf buffer, T recipe) { throw new UnsupportedOperationException("recipe sync"); }
 
     static <S extends RecipeSerializer<T>, T extends Recipe<?>> S m_44098_(String name, S serializer) {
         ForgeRegistries.RECIPE_SERIALIZERS.register(new ResourceLocation("minecraft", name), serializer);

@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.Item;
@@ -94,22 +93,6 @@ public class ShapedRecipe implements CraftingRecipe {
             }
             String group = json.has("group") ? json.get("group").getAsString() : "";
             return new ShapedRecipe(id, group, category(json), w, h, items, m_151274_(json.getAsJsonObject("result")));
-        }
-
-        @Override public ShapedRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
-            int w = buf.m_130242_(), h = buf.m_130242_();
-            String group = buf.m_130277_();
-            CraftingBookCategory cat = buf.m_130066_(CraftingBookCategory.class);
-            NonNullList<Ingredient> items = NonNullList.m_122780_(w * h, Ingredient.f_43901_);
-            for (int i = 0; i < items.size(); i++) items.set(i, Ingredient.m_43940_(buf));
-            return new ShapedRecipe(id, group, cat, w, h, items, buf.m_130267_());
-        }
-
-        @Override public void m_6178_(FriendlyByteBuf buf, ShapedRecipe r) {
-            buf.m_130130_(r.width); buf.m_130130_(r.height);
-            buf.m_130070_(r.group); buf.m_130068_(r.category);
-            for (Ingredient i : r.recipeItems) i.m_43923_(buf);
-            buf.m_130055_(r.result);
         }
     }
 }

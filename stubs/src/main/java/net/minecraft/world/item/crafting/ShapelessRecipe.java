@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.ItemStack;
@@ -61,22 +60,6 @@ public class ShapelessRecipe implements CraftingRecipe {
             if (list.isEmpty()) throw new JsonParseException("No ingredients for shapeless recipe");
             String group = json.has("group") ? json.get("group").getAsString() : "";
             return new ShapelessRecipe(id, group, ShapedRecipe.category(json), ShapedRecipe.m_151274_(json.getAsJsonObject("result")), list);
-        }
-
-        @Override public ShapelessRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
-            String group = buf.m_130277_();
-            CraftingBookCategory cat = buf.m_130066_(CraftingBookCategory.class);
-            int n = buf.m_130242_();
-            NonNullList<Ingredient> list = NonNullList.m_122780_(n, Ingredient.f_43901_);
-            for (int i = 0; i < n; i++) list.set(i, Ingredient.m_43940_(buf));
-            return new ShapelessRecipe(id, group, cat, buf.m_130267_(), list);
-        }
-
-        @Override public void m_6178_(FriendlyByteBuf buf, ShapelessRecipe r) {
-            buf.m_130070_(r.group); buf.m_130068_(r.category);
-            buf.m_130130_(r.ingredients.size());
-            for (Ingredient i : r.ingredients) i.m_43923_(buf);
-            buf.m_130055_(r.result);
         }
     }
 }
