@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.lang.reflect.Field;
 import java.util.UUID;
 
+import org.anti_ad.mc.ipnext.event.SlotHighlightHandler;
 import org.junit.jupiter.api.Test;
 
 import com.evleno.adventurerspack.AdventurersPack;
@@ -85,7 +86,7 @@ class ScreensTest extends ClientBase {
         assertEquals(0, shown.counts[0], "the watcher sees the pack, not what it holds");
     }
 
-    @Test // job 39: in PackScreen, player slots hover over their enlarged box and pack slots are not highlightable
+    @Test // job 39: in PackScreen, player slots hover over their enlarged box and neither pack slots nor IPN highlight
     void mixinsChangeHoverAndHighlightForPackSlotsOnly() {
         pack();
         PackScreen screen = openPack();
@@ -98,5 +99,13 @@ class ScreensTest extends ClientBase {
         assertFalse(bulk.m_280329_());
         assertFalse(player.m_280329_());
         assertTrue(local.f_36095_.f_38839_.get(9).m_280329_(), "a slot of another menu stays highlightable");
+        SlotHighlightHandler ipn = new SlotHighlightHandler();
+        ipn.onBackgroundRender();
+        assertFalse(ipn.getEnabled());
+        assertEquals(0, ipn.passes, "no IPN highlight pass while the pack screen is open");
+        mc.m_91152_(new GuideScreen());
+        ipn.onBackgroundRender();
+        assertTrue(ipn.getEnabled(), "another screen keeps the handler's own answer");
+        assertEquals(1, ipn.passes);
     }
 }
