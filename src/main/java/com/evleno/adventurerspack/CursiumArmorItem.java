@@ -43,12 +43,12 @@ public class CursiumArmorItem extends ArmorItem {
      * enum.
      */
     public static final ArmorMaterial MATERIAL = new ArmorMaterial() {
-        private static final int[] HEALTH = {13, 15, 16, 11};
+        private static final int[] HEALTH = {11, 16, 15, 13};
         private static final int[] DEFENSE = {9, 24, 18, 9};
 
         @Override
         public int m_266425_(final Type type) {
-            // Table value times 45: ordinal 1 gives 15 * 45 = 675.
+            // Table value times 45: ordinal 1 gives 16 * 45 = 720.
             return HEALTH[type.ordinal()] * 45;
         }
 
@@ -168,9 +168,10 @@ public class CursiumArmorItem extends ArmorItem {
         final boolean vanillaFlight = player.m_7500_() || player.m_5833_();
         final CompoundTag tag = player.getPersistentData();
         if (wearing && !vanillaFlight) {
-            // Re-applies when f_35936_ was cleared elsewhere or the flag is missing; otherwise
-            // m_6885_ is skipped so it is not called every tick.
-            if (!player.m_150110_().f_35936_ || !tag.m_128471_(FLIGHT)) {
+            // Grants, and records the grant, only while f_35936_ is off, so flight already given
+            // by another source is never claimed; otherwise m_6885_ is skipped so it is not called
+            // every tick.
+            if (!player.m_150110_().f_35936_) {
                 tag.m_128379_(FLIGHT, true);
                 player.m_150110_().f_35936_ = true;
                 player.m_6885_();

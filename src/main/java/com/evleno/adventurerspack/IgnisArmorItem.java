@@ -37,7 +37,7 @@ public class IgnisArmorItem extends ArmorItem {
     public static final ArmorMaterial MATERIAL = new ArmorMaterial() {
         // Indexed by type.ordinal(), so the order must follow ArmorItem.Type's constant order, one
         // entry per type. m_266425_ multiplies by 45, so 13 gives 585 and 16 gives 720.
-        private static final int[] HEALTH = {13, 15, 16, 11};
+        private static final int[] HEALTH = {11, 16, 15, 13};
         // Indexed the same way as HEALTH. These values, 4.5 and 0.15 are restated as text in
         // GuideBook's Armor topic, so change both together.
         private static final int[] DEFENSE = {5, 12, 9, 5};

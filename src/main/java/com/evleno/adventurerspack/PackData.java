@@ -1242,11 +1242,11 @@ public class PackData {
         // ServerPlayer.
         if (taken <= 0 || total <= 0 || storedXp <= 0 || !(player instanceof ServerPlayer sp)) return;
         float share = storedXp * taken / total;
-        storedXp -= share;
         int points = Mth.m_14143_(share);
+        storedXp -= points;
         if (points > 0) sp.m_6756_(points);
-        // Values below 0.001 are zeroed so repeated proportional shares cannot leave a lingering
-        // remainder.
+        // Only whole points are deducted, so a fraction stays stored for a later payout; values
+        // below 0.001 are zeroed so float error cannot leave a lingering remainder.
         if (storedXp < 0.001F) storedXp = 0;
         save();
     }

@@ -360,8 +360,9 @@ public class PackEvents
             return;
         int now = player.f_19797_;
         Integer last = ROCKETS.get(player.m_20148_());
-        // At most one rocket every 10 ticks.
-        if (last != null && now - last < 10)
+        // At most one rocket every 10 ticks; a timestamp ahead of now comes from an earlier
+        // entity of the same player, whose tick count has since restarted.
+        if (last != null && now >= last && now - last < 10)
             return;
         java.util.function.Predicate<ItemStack> rockets = stack -> stack.m_150930_(net.minecraft.world.item.Items.f_42688_);
         if (data.peekAmmo(rockets).m_41619_())

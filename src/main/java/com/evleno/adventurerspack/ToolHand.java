@@ -748,8 +748,8 @@ public final class ToolHand {
 
     /**
      * The tool is looked up in order: ToolEquipment for Virtual sessions, any inventory stack
-     * carrying this lease, the tossed stack, then the Tool snapshot. isLeased needs the session
-     * present, so SESSION is removed only after these lookups.
+     * carrying this lease, the tossed stack, then the Tool snapshot unless the tool was used up.
+     * isLeased needs the session present, so SESSION is removed only after these lookups.
      */
     public static void restore(Player player, ItemStack tossed) {
         if (!active(player)) {
@@ -773,7 +773,9 @@ public final class ToolHand {
         if (tool.m_41619_() && isLeased(player, tossed)) {
             tool = tossed;
         }
-        if (tool.m_41619_() && session.m_128441_("Tool")) {
+        // A Virtual tool that broke or was used up leaves its emptied stack rather than f_41583_,
+        // and is not rebuilt from the snapshot.
+        if (tool == ItemStack.f_41583_ && session.m_128441_("Tool")) {
             tool = ItemStack.m_41712_(session.m_128469_("Tool"));
         }
         clean(tool);

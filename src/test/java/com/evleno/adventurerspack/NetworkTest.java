@@ -69,9 +69,17 @@ class NetworkTest {
         d.quiver.setStackInSlot(0, new ItemStack(Items.f_42688_, 5));
         sp.m_36320_();
         local.m_36320_();
+        sp.f_19797_ = 1000; // late in the session
         MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(local, InteractionHand.MAIN_HAND));
         assertEquals(1, level.m_45976_(FireworkRocketEntity.class, new AABB(BlockPos.f_121853_).m_82400_(3)).size());
         assertEquals(4, new PackData(sp.m_150109_().m_8020_(9)).quiver.getStackInSlot(0).m_41613_());
+        ServerPlayer respawned = new ServerPlayer(level.m_7654_(), level, new GameProfile(sp.m_20148_(), "Net"));
+        respawned.m_150109_().m_6836_(9, sp.m_150109_().m_8020_(9));
+        level.m_7967_(respawned);
+        local.join(respawned);
+        respawned.m_36320_();
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(local, InteractionHand.MAIN_HAND));
+        assertEquals(2, level.m_45976_(FireworkRocketEntity.class, new AABB(BlockPos.f_121853_).m_82400_(3)).size(), "a respawned player's fresh tick count is not held back");
     }
 
     @Test

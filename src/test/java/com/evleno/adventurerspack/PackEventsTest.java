@@ -159,6 +159,12 @@ class PackEventsTest {
         tick(1);
         assertFalse(p.m_150110_().f_35936_);
         assertFalse(p.m_150110_().f_35935_);
+        p.m_150110_().f_35936_ = true; // flight given by another source
+        p.m_8061_(EquipmentSlot.CHEST, new ItemStack(AdventurersPack.CURSIUM_CHESTPLATE.get()));
+        tick(1);
+        p.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        tick(1);
+        assertTrue(p.m_150110_().f_35936_, "taking the chestplate off leaves the other source's flight");
     }
 
     @Test

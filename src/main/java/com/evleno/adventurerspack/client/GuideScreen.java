@@ -302,7 +302,8 @@ public final class GuideScreen extends Screen {
 	}
 
 	private int rowAt(double x, double y) {
-		if (x < listX || x >= listX + listW || y < listY || y >= listY + listH)
+		// The strip below the last whole row draws no topic, so it takes no clicks.
+		if (x < listX || x >= listX + listW || y < listY || y >= listY + Math.max(1, listH / ROW) * ROW)
 			return -1;
 		// Empty rows below the last topic map past the end and return -1.
 		int index = listScroll + (int) ((y - listY) / ROW);

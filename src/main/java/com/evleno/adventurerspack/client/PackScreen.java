@@ -158,6 +158,8 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
         controls.clear();
         campControls.clear();
         pouchControls.clear();
+        tankControls.clear();
+        xpControls.clear();
         search = new EditBox(f_96547_, f_97735_ + 16, f_97736_ + 34, 160, 16, Component.m_237113_("Search storage"));
         search.m_94199_(50);
         search.m_257771_(Component.m_237113_("Search storage..."));

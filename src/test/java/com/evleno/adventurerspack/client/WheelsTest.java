@@ -52,6 +52,9 @@ class WheelsTest extends ClientBase {
         tick();
         ((ToolWheel) mc.f_91080_).m_7920_(86, 0, 0);
         assertTrue(server.m_21205_().m_150930_(Items.f_42422_));
+        server.m_21205_().m_41774_(1); // the lent pickaxe is used up
+        tick();
+        assertTrue(new PackData(PackEquipment.stack(server)).items.getStackInSlot(109).m_41619_(), "a used-up tool is not rebuilt");
     }
 
     @Test // jobs 25 and 35: attack held with an automatic tool out repeats Action(9, 1); letting go sends Action(9, 0), which hands the tool back
