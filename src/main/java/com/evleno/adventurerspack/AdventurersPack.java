@@ -26,7 +26,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -232,18 +231,18 @@ public class AdventurersPack {
     public static final RegistryObject<CreativeModeTab> TAB = TABS.register("main",
             () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.adventurerspack"))
-                    .m_257737_(() -> new ItemStack((ItemLike) PACK.get()))
+                    .m_257737_(() -> new ItemStack(PACK.get()))
                     .m_257501_((params, output) -> {
                         // The identity test works because getEntries holds the same RegistryObject
                         // instance stored in PACK; every other item is added once, in registration
                         // order.
                         ITEMS.getEntries().forEach(i -> {
-                            if (i != PACK) output.m_246326_((ItemLike) i.get());
+                            if (i != PACK) output.m_246326_(i.get());
                         });
                         // Adds tiers 0 through 4; for tier 2 the stack carries a "Pack" compound
                         // with Tier = 2. A new ItemStack per pass keeps the five tags separate.
                         for (int tier = 0; tier < 5; tier++) {
-                            var pack = new ItemStack((ItemLike) PACK.get());
+                            var pack = new ItemStack(PACK.get());
                             pack.m_41698_("Pack").m_128405_("Tier", tier);
                             output.m_246342_(pack);
                         }

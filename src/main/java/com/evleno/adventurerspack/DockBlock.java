@@ -53,7 +53,7 @@ public class DockBlock extends BaseEntityBlock {
         // is the dock's entity type.
         return level.f_46443_
             ? null
-            : m_152132_(type, AdventurersPack.DOCK_ENTITY.get(), (l, p, s, e) -> DockEntity.serverTick(l, p, s, (DockEntity) e));
+            : m_152132_(type, AdventurersPack.DOCK_ENTITY.get(), (l, p, s, e) -> DockEntity.serverTick(l, p, s, e));
     }
 
     @Override

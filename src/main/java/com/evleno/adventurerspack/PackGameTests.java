@@ -164,7 +164,7 @@ public class PackGameTests {
         // Places the dock block at a relative position, reads its block entity, gives it a pack,
         // and gets its Forge item handler, throwing if the capability is absent.
         h.m_177245_(new BlockPos(1, 1, 1), AdventurersPack.DOCK.get());
-        DockEntity dock = (DockEntity) h.m_177347_(new BlockPos(1, 1, 1));
+        DockEntity dock = h.m_177347_(new BlockPos(1, 1, 1));
         dock.setPack(new ItemStack(AdventurersPack.PACK.get()));
         IItemHandler handler = dock.getCapability(ForgeCapabilities.ITEM_HANDLER)
                 .orElseThrow(() -> new IllegalStateException("Missing dock inventory"));
@@ -321,7 +321,7 @@ public class PackGameTests {
     @GameTest(m_177046_ = "empty")
     public static void protectionOffhandAndSmelting(GameTestHelper h) {
         h.m_177245_(new BlockPos(1, 2, 1), AdventurersPack.DOCK.get());
-        DockEntity dock = (DockEntity) h.m_177347_(new BlockPos(1, 2, 1));
+        DockEntity dock = h.m_177347_(new BlockPos(1, 2, 1));
         PackData d = pack();
         // toggleStorage(4) protects storage cell 4, which the dock's handler slot 4 maps to.
         // Extraction returns empty and the 5 remain; toggling again clears the mark, and all 5

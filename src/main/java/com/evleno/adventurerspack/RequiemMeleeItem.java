@@ -29,7 +29,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
@@ -114,7 +113,7 @@ public class RequiemMeleeItem extends SwordItem {
                 level.m_8767_(ParticleTypes.f_123797_, center.f_82479_, center.f_82480_, center.f_82481_,
                         6, 0.15, 0.15, 0.15, 0.08);
                 // With a null player the sound goes to everyone nearby, the attacker included.
-                level.m_5594_((Player) null, target.m_20183_(), SoundEvents.f_12317_,
+                level.m_5594_(null, target.m_20183_(), SoundEvents.f_12317_,
                         SoundSource.PLAYERS, 0.6F, 0.75F);
             }
         }

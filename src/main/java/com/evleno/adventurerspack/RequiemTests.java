@@ -20,12 +20,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.gametest.GameTestHolder;
 import net.minecraftforge.gametest.PrefixGameTestTemplate;
 
@@ -34,7 +32,7 @@ import net.minecraftforge.gametest.PrefixGameTestTemplate;
 public class RequiemTests {
     @GameTest(m_177046_ = "empty")
     public static void allFormsPreserveData(GameTestHelper h) {
-        ItemStack source = new ItemStack((ItemLike) AdventurersPack.REQUIEM.get());
+        ItemStack source = new ItemStack(AdventurersPack.REQUIEM.get());
         // Damage, an enchantment, a custom name and a lease UUID tag are all put on the stack, so
         // any tag data lost across transforms shows up in the comparison.
         source.m_41721_(555);
@@ -63,7 +61,7 @@ public class RequiemTests {
         // Selects hotbar slot 0 so it is the held slot. The calls below take the slot, the
         // expected current form and the target form.
         p.m_150109_().f_35977_ = 0;
-        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) AdventurersPack.REQUIEM.get()));
+        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(AdventurersPack.REQUIEM.get()));
         // Slot 1 is not held, form 1 does not match the held form 0, and -1 is out of range, so
         // each of these calls must fail before the valid one.
         h.m_277053_(Requiem.transform(p, 1, 0, 2), "Cannot modify unheld slots");
@@ -73,7 +71,7 @@ public class RequiemTests {
         // Right after the change to form 2, a call that names form 2 correctly still fails, so the
         // cooldown alone blocks it. The held item must then still be form 2's shortbow.
         h.m_277053_(Requiem.transform(p, 0, 2, 4), "Cooldown prevents rapid transforms");
-        h.m_246336_(p.m_21205_().m_150930_((Item) AdventurersPack.REQUIEM_SHORTBOW.get()),
+        h.m_246336_(p.m_21205_().m_150930_(AdventurersPack.REQUIEM_SHORTBOW.get()),
                 "Exactly selected form remains");
         h.m_177412_();
     }
@@ -82,7 +80,7 @@ public class RequiemTests {
     public static void offhandAndActiveUse(GameTestHelper h) {
         Player p = h.m_177368_();
         p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42410_));
-        p.m_21008_(InteractionHand.OFF_HAND, new ItemStack((ItemLike) AdventurersPack.REQUIEM_RECURVE.get()));
+        p.m_21008_(InteractionHand.OFF_HAND, new ItemStack(AdventurersPack.REQUIEM_RECURVE.get()));
         // While the offhand recurve is in use, the request from slot 40 to change form 3 into form
         // 1 must fail. Once use stops, the same request must succeed and leave the main-hand item
         // untouched.
@@ -91,7 +89,7 @@ public class RequiemTests {
         p.m_5810_();
         h.m_246336_(Requiem.transform(p, 40, 3, 1), "Offhand transformation supported");
         h.m_246336_(p.m_21205_().m_150930_(Items.f_42410_) &&
-                p.m_21206_().m_150930_((Item) AdventurersPack.REQUIEM_SPEAR.get()),
+                p.m_21206_().m_150930_(AdventurersPack.REQUIEM_SPEAR.get()),
                 "Offhand change preserves main hand");
         h.m_177412_();
     }
@@ -111,7 +109,7 @@ public class RequiemTests {
                 new ResourceLocation("adventurerspack", "requiem"));
         // The recipe id that still says requiem must output the ENDGAME item.
         h.m_246336_(r.isPresent() && r.get().m_8043_(h.m_177100_().m_9598_()).m_150930_(
-                (Item) AdventurersPack.ENDGAME.get()), "Legacy recipe produces unified Endgame");
+                AdventurersPack.ENDGAME.get()), "Legacy recipe produces unified Endgame");
         h.m_177412_();
     }
 

@@ -14,7 +14,7 @@ public final class ToolEquipment {
     }
 
     public static boolean active(Player player) {
-        PackEquipment equipment = (PackEquipment) player.getCapability(PackEquipment.CAP).orElse(null);
+        PackEquipment equipment = player.getCapability(PackEquipment.CAP).orElse(null);
         // A player without the capability never has an active tool.
         if (equipment == null) {
             return false;

@@ -12,7 +12,6 @@ import mod.azure.azurelib.animation.cache.AzIdentityRegistry;
 import mod.azure.azurelib.model.factory.registry.AzBakedModelFactoryRegistry;
 import mod.azure.azurelib.render.armor.AzArmorRendererRegistry;
 
-import net.minecraft.world.item.Item;
 import net.minecraftforge.fml.ModList;
 
 public class AzureLibCompat {
@@ -21,15 +20,15 @@ public class AzureLibCompat {
         // initClient is called at the end of ClientSetup's client setup work.
         if (!ModList.get().isLoaded("azurelib")) return;
         AzBakedModelFactoryRegistry.register("adventurerspack", new ArmorShapeFactory());
-        AzArmorRendererRegistry.register(IgnisWizardArmorRenderer::new, (Item) AdventurersPack.IGNIS_HELMET.get(), (Item) AdventurersPack.IGNIS_CHESTPLATE.get(), (Item) AdventurersPack.IGNIS_LEGGINGS.get(), (Item) AdventurersPack.IGNIS_BOOTS.get());
-        AzArmorRendererRegistry.register(IgnisWizardElytraArmorRenderer::new, (Item) AdventurersPack.IGNIS_CHESTPLATE_ELYTRA.get());
-        AzArmorRendererRegistry.register(CursiumMageArmorRenderer::new, (Item) AdventurersPack.CURSIUM_CIRCLET.get(), (Item) AdventurersPack.CURSIUM_CHESTPLATE.get(), (Item) AdventurersPack.CURSIUM_SKIRT.get(), (Item) AdventurersPack.CURSIUM_BOOTS.get());
-        AzArmorRendererRegistry.register(CursiumMageElytraArmorRenderer::new, (Item) AdventurersPack.CURSIUM_CHESTPLATE_ELYTRA.get());
+        AzArmorRendererRegistry.register(IgnisWizardArmorRenderer::new, AdventurersPack.IGNIS_HELMET.get(), AdventurersPack.IGNIS_CHESTPLATE.get(), AdventurersPack.IGNIS_LEGGINGS.get(), AdventurersPack.IGNIS_BOOTS.get());
+        AzArmorRendererRegistry.register(IgnisWizardElytraArmorRenderer::new, AdventurersPack.IGNIS_CHESTPLATE_ELYTRA.get());
+        AzArmorRendererRegistry.register(CursiumMageArmorRenderer::new, AdventurersPack.CURSIUM_CIRCLET.get(), AdventurersPack.CURSIUM_CHESTPLATE.get(), AdventurersPack.CURSIUM_SKIRT.get(), AdventurersPack.CURSIUM_BOOTS.get());
+        AzArmorRendererRegistry.register(CursiumMageElytraArmorRenderer::new, AdventurersPack.CURSIUM_CHESTPLATE_ELYTRA.get());
     }
 
     public static void initCommon() {
         if (!ModList.get().isLoaded("azurelib")) return;
-        AzIdentityRegistry.register((Item) AdventurersPack.IGNIS_CHESTPLATE_ELYTRA.get());
-        AzIdentityRegistry.register((Item) AdventurersPack.CURSIUM_CHESTPLATE_ELYTRA.get());
+        AzIdentityRegistry.register(AdventurersPack.IGNIS_CHESTPLATE_ELYTRA.get());
+        AzIdentityRegistry.register(AdventurersPack.CURSIUM_CHESTPLATE_ELYTRA.get());
     }
 }

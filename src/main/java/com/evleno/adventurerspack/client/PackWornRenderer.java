@@ -24,7 +24,6 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -104,12 +103,12 @@ public class PackWornRenderer extends RenderLayer<AbstractClientPlayer, PlayerMo
 				// 3 up.
 				case "bedroll" -> !data.camp.getStackInSlot(0).m_41619_();
 				case "strap" -> hasTool(data);
-				case "vent" -> data.has((Item) AdventurersPack.FURNACE.get());
-				case "pouch" -> data.has((Item) AdventurersPack.FEEDING.get());
+				case "vent" -> data.has(AdventurersPack.FURNACE.get());
+				case "pouch" -> data.has(AdventurersPack.FEEDING.get());
 				case "rune" -> data.tier >= 3;
-				case "belt" -> data.has((Item) AdventurersPack.BUILDER.get());
-				case "quiver" -> data.has((Item) AdventurersPack.QUIVER.get());
-				case "flask" -> data.has((Item) AdventurersPack.PHILTER.get()) || data.has((Item) AdventurersPack.ALEMBIC.get());
+				case "belt" -> data.has(AdventurersPack.BUILDER.get());
+				case "quiver" -> data.has(AdventurersPack.QUIVER.get());
+				case "flask" -> data.has(AdventurersPack.PHILTER.get()) || data.has(AdventurersPack.ALEMBIC.get());
 				default -> true;
 			};
 			if (show) {

@@ -10,7 +10,6 @@ import com.evleno.adventurerspack.AdventurersPack;
 
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.HumanoidArm;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
@@ -23,7 +22,7 @@ public final class StaffAnimation implements IClientItemExtensions {
     public boolean applyForgeHandTransform(PoseStack pose,
             LocalPlayer player, HumanoidArm arm,
             ItemStack stack, float partialTick, float equipProcess, float swingProcess) {
-        if (!stack.m_150930_((Item) AdventurersPack.REQUIEM_SPEAR.get()) || swingProcess <= 0f
+        if (!stack.m_150930_(AdventurersPack.REQUIEM_SPEAR.get()) || swingProcess <= 0f
                 || player.m_6117_()) return false;
         // v flips every sideways offset and signed rotation for the left arm.
         float v = arm == HumanoidArm.RIGHT ? 1f : -1f;

@@ -4,7 +4,6 @@
  */
 package com.evleno.adventurerspack.mixin;
 
-import com.evleno.adventurerspack.PackMenu;
 import com.evleno.adventurerspack.client.PackScreen;
 
 import net.minecraft.client.Minecraft;
@@ -23,9 +22,9 @@ public abstract class PackSlotHighlightMixin {
     private void packOwnsHighlight(final CallbackInfoReturnable<Boolean> callbackInfo) {
         if (Minecraft.m_91087_().f_91080_ instanceof final PackScreen screen) {
             final var slot = (Slot) (Object) this;
-            // The cast requires the pack screen's m_6262_ result to be a PackMenu; its f_38839_
-            // list is what slots are matched against.
-            final NonNullList<Slot> slots = ((PackMenu) screen.m_6262_()).f_38839_;
+            // The pack screen's m_6262_ result is its PackMenu; its f_38839_ list is what slots
+            // are matched against.
+            final NonNullList<Slot> slots = screen.m_6262_().f_38839_;
             // The index is bounds-checked and then compared by identity. A slot from another menu
             // that happens to share the same f_40219_ value is therefore not treated as the
             // pack's.
