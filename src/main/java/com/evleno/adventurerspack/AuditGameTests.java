@@ -237,9 +237,7 @@ public class AuditGameTests {
     CompoundTag packed = new CompoundTag();
     CompoundTag part2 = new CompoundTag();
     ListTag items = new ListTag();
-    CompoundTag packTag = new CompoundTag();
-    packTag = new ItemStack(AdventurersPack.PACK.get()).m_41739_(packTag);
-    items.add(packTag);
+    items.add(new ItemStack(AdventurersPack.PACK.get()).m_41739_(new CompoundTag()));
     part2.m_128365_("Items", items);
     packed.m_128365_("Part2", part2);
     packedKit.m_41784_().m_128365_("Packed", packed);

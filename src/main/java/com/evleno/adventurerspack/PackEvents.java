@@ -772,8 +772,7 @@ public class PackEvents
         // EndgameCrafted flag in the player's persistent data and sends the message.
         if (!(e.getEntity() instanceof net.minecraft.server.level.ServerPlayer p))
             return;
-        net.minecraft.world.item.ItemStack crafted = e.getCrafting();
-        if (Requiem.form(crafted) >= 0)
+        if (Requiem.form(e.getCrafting()) >= 0)
         {
             p.getPersistentData().m_128379_("EndgameCrafted", true);
             p.m_5661_(net.minecraft.network.chat.Component.m_237113_(

@@ -1324,8 +1324,7 @@ public class PackGameTests {
         d.insert(new ItemStack(Items.f_42410_, 12), false);
         h.m_246336_(d.pouchStorage[2].getStackInSlot(0).m_41613_() == 12,
                 "Existing provision attachment gains food storage");
-        ItemStack old = d.items.extractItem(114, 1, false);
-        d.pouches.setStackInSlot(2, old);
+        d.pouches.setStackInSlot(2, d.items.extractItem(114, 1, false));
         h.m_246336_(d.pouchStorage[2].getStackInSlot(0).m_41613_() == 12,
                 "Moving provision to its socket preserves food");
         h.m_177412_();

@@ -330,7 +330,6 @@ public class PackMenu extends AbstractContainerMenu {
         // Section slots 187..191 share the side storage visibility rule; section 5 is added much
         // later, at 474.
         for (int i = 0; i < 5; i++) {
-            int section = i;
             m_38897_(new SlotItemHandler(data.sections, i, SIDE_X + 4 + i * 27, SIDE_Y + 120) {
                 @Override
                 public boolean m_6659_() {
@@ -444,7 +443,6 @@ public class PackMenu extends AbstractContainerMenu {
         }
         // Pouch sockets 390..393, one per kind, shown for add-ons 8 through 11.
         for (int i = 0; i < 4; i++) {
-            int kind = i;
             m_38897_(new SlotItemHandler(data.pouches, i, POUCH_SOCKETS - 2 + i * 40, QUIVER + 2) {
                 @Override
                 public boolean m_6659_() {

@@ -88,10 +88,9 @@ public class RequiemMeleeItem extends SwordItem {
         // particles and sound.
         boolean result = super.m_7579_(stack, target, attacker);
         if (spear) {
-            Level targetLevel = target.m_9236_();
             // Effects are sent only from the server level, so on the client side the hit passes
             // with no effects.
-            if (targetLevel instanceof ServerLevel level) {
+            if (target.m_9236_() instanceof ServerLevel level) {
                 // Red dust arc drawn across the target, facing the attacker's yaw.
                 DustParticleOptions dust = new DustParticleOptions(
                         new Vector3f(0.85F, 0.025F, 0.1F), 1.1F);

@@ -258,8 +258,7 @@ public final class ToolHand {
                     // extracted from the first matching storage slot.
                     for (int i = 0; i < 252; i++) {
                         if (pack.storage(i).m_41613_() == 1 && Requiem.form(pack.storage(i)) >= 0) {
-                            ItemStack extracted = pack.extractStorage(i, 1, false);
-                            pack.items.setStackInSlot(freeRack, extracted);
+                            pack.items.setStackInSlot(freeRack, pack.extractStorage(i, 1, false));
                             rackEnd = freeRack;
                             break;
                         }
@@ -271,8 +270,7 @@ public final class ToolHand {
                 // 0.85 and form 3 gives 1.09.
                 if (rackEnd >= 108 && rackEnd < 114) {
                     ItemStack master = pack.items.getStackInSlot(rackEnd);
-                    ItemStack nw = Requiem.transformed(master.m_255036_(1), targetForm);
-                    pack.items.setStackInSlot(rackEnd, nw);
+                    pack.items.setStackInSlot(rackEnd, Requiem.transformed(master.m_255036_(1), targetForm));
                     pack.save();
                     if (equip(player, pack, rackEnd, false)) {
                         formCooldown(player);

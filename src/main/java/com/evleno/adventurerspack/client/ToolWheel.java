@@ -429,8 +429,7 @@ public class ToolWheel extends Screen {
         g.m_280509_(x, y, x + 22, y + 22, 0x40202020);
         // When toolCursor reports true, a frame from the widgets texture is drawn one pixel around
         // the 22 px box; otherwise only a plain outline.
-        boolean wasDrawn = ClientMirror.toolCursor(m.f_91074_);
-        if (wasDrawn) {
+        if (ClientMirror.toolCursor(m.f_91074_)) {
             g.m_280218_(new ResourceLocation("textures/gui/widgets.png"), x - 1, y - 1, 0, 22, 24, 22);
         } else {
             g.m_280637_(x, y, 22, 22, 0xFF70D9C0);
