@@ -70,7 +70,7 @@ public class AdventurersPack {
     /**
      * Holds block entity types; living and projectile entity types go to PROJECTILES instead.
      */
-    public static final DeferredRegister<BlockEntityType<?>> ENTITIES =
+    public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
             DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, ID);
 
     /**
@@ -93,7 +93,7 @@ public class AdventurersPack {
      * Binds DockEntity to the DOCK block only; DOCK.get() is again deferred inside the supplier.
      */
     public static final RegistryObject<BlockEntityType<DockEntity>> DOCK_ENTITY =
-            ENTITIES.register("expedition_dock", () ->
+            BLOCK_ENTITIES.register("expedition_dock", () ->
                     BlockEntityType.Builder
                             .m_155273_(DockEntity::new, DOCK.get()).m_58966_(null));
 
@@ -316,7 +316,7 @@ public class AdventurersPack {
         PROJECTILES.register(bus);
         MENUS.register(bus);
         BLOCKS.register(bus);
-        ENTITIES.register(bus);
+        BLOCK_ENTITIES.register(bus);
         RECIPES.register(bus);
         TABS.register(bus);
         // Registers the PackEquipment capability type when Forge asks for capabilities on the mod

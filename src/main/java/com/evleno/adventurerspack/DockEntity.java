@@ -294,17 +294,17 @@ public class DockEntity extends BlockEntity {
                 return remaining;
             }
             // A bulk slot takes only its own item, up to the pack's capacity.
-            int item = slot - 252;
-            if (!d.bulk[item].m_41619_() && !ItemStack.m_150942_(d.bulk[item], stack)) return stack;
+            int bulkSlot = slot - 252;
+            if (!d.bulk[bulkSlot].m_41619_() && !ItemStack.m_150942_(d.bulk[bulkSlot], stack)) return stack;
             // Free room is capacity minus the stored count, never negative: if capacity() is 4096
             // with 4090 stored, a 64-stack gives accepted 6.
-            int accepted = Math.min(stack.m_41613_(), Math.max(0, d.capacity() - d.counts[item]));
+            int accepted = Math.min(stack.m_41613_(), Math.max(0, d.capacity() - d.counts[bulkSlot]));
             ItemStack moving = stack.m_41777_();
             if (!simulate) {
                 // The real insert hands the whole copy to deposit and returns that copy as the
                 // remainder, so the result is whatever deposit leaves in it; accepted is used only
                 // by the simulation.
-                d.deposit(item, moving);
+                d.deposit(bulkSlot, moving);
                 DockEntity.this.m_6596_();
             } else {
                 // Simulation leaves PackData alone and returns the copy shrunk by accepted, 64 - 6
@@ -326,13 +326,13 @@ public class DockEntity extends BlockEntity {
                 if (!simulate) DockEntity.this.m_6596_();
                 return extracted;
             }
-            int item = slot - 252;
-            if (d.protectedSlot(item)) return ItemStack.f_41583_;
+            int bulkSlot = slot - 252;
+            if (d.protectedSlot(bulkSlot)) return ItemStack.f_41583_;
             // The simulated result is capped by the request, by 64 and by the stored count: asking
             // 100 from a count of 30 gives 30. The real path passes the request to withdraw.
             ItemStack extracted = simulate
-                    ? d.bulk[item].m_255036_(Math.min(Math.min(amount, 64), d.counts[item]))
-                    : d.withdraw(item, amount);
+                    ? d.bulk[bulkSlot].m_255036_(Math.min(Math.min(amount, 64), d.counts[bulkSlot]))
+                    : d.withdraw(bulkSlot, amount);
             if (!simulate) DockEntity.this.m_6596_();
             return extracted;
         }

@@ -147,17 +147,17 @@ public final class EndgameTests {
     public static void returnToEquippedToolKit(GameTestHelper helper) {
         Player player = helper.m_177368_();
         ItemStack pack = new ItemStack(AdventurersPack.PACK.get());
-        UUID lease = UUID.randomUUID();
+        UUID packId = UUID.randomUUID();
         // The pack's "AdventurersPackId" and the projectile's homePack share this UUID, which is
         // what returnWeapon matches on.
-        pack.m_41784_().m_128362_("AdventurersPackId", lease);
+        pack.m_41784_().m_128362_("AdventurersPackId", packId);
         PackEquipment.get(player).items.setStackInSlot(0, pack);
         // Slot 0 holds 22 items, so the returnSlot branch cannot succeed. The count check
         // afterwards shows that stack was not replaced.
         player.m_150109_().m_6836_(0, new ItemStack(Items.f_42000_, 22));
         EndgameProjectile projectile = new EndgameProjectile(helper.m_177100_(), player,
                 new ItemStack(AdventurersPack.ENDGAME.get()));
-        projectile.homePack = lease;
+        projectile.homePack = packId;
         // 111 lies inside the 108 to 113 range returnWeapon accepts.
         projectile.homeSlot = 111;
         projectile.returnSlot = 0;

@@ -182,12 +182,12 @@ public class PackData {
             // or anything for which Requiem.form is non-negative; page cells take anything that
             // passes safe.
             if (slot >= MODULES) return moduleAllowed(slot, s);
-            if (slot >= STORAGE) return s.m_41720_() instanceof TieredItem || s.m_41720_() instanceof ShearsItem
+            if (slot >= TOOLS) return s.m_41720_() instanceof TieredItem || s.m_41720_() instanceof ShearsItem
                     || s.m_41720_() instanceof TridentItem || Requiem.form(s) >= 0;
             return true;
         }
         // Page cells allow 64 per slot, tool and module slots one item each.
-        public int getSlotLimit(int s) { return s >= STORAGE ? 1 : 64; }
+        public int getSlotLimit(int s) { return s >= TOOLS ? 1 : 64; }
     };
     /**
      * 36 cells per page are reserved, but only the first pageSize() - 27 of each page accept

@@ -175,10 +175,10 @@ public class PackMenu extends AbstractContainerMenu {
      * Server-side dock path: boundSlot is -1, and keeping the dock routes validity checks and
      * broadcasts through it.
      */
-    public PackMenu(int id, Inventory inv, DockEntity pack) {
-        this(id, inv, -1, pack.data());
-        this.dock = pack;
-        this.dockPos = pack.m_58899_();
+    public PackMenu(int id, Inventory inv, DockEntity dock) {
+        this(id, inv, -1, dock.data());
+        this.dock = dock;
+        this.dockPos = dock.m_58899_();
     }
 
     /**

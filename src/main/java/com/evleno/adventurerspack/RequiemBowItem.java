@@ -114,10 +114,10 @@ public class RequiemBowItem extends BowItem {
         arrow.m_37251_(player, player.m_146909_(), player.m_146908_() + sideDegrees,
                 0F, power * velocity, style == Style.RECURVE ? .15F : .5F);
         arrow.m_36762_(power >= 1F);
-        int power2 = EnchantmentHelper.m_44843_(Enchantments.f_44988_, bow);
+        int powerLevel = EnchantmentHelper.m_44843_(Enchantments.f_44988_, bow);
         // An f_44988_ level n adds n*.5+.5 to damage, so level 3 adds 2.0 and level 0 adds
         // nothing.
-        arrow.m_36781_(damage + (power2 > 0 ? power2 * .5 + .5 : 0));
+        arrow.m_36781_(damage + (powerLevel > 0 ? powerLevel * .5 + .5 : 0));
         // Only a fully drawn greatbow adds 3 to the f_44989_ level passed here.
         arrow.m_36735_(EnchantmentHelper.m_44843_(Enchantments.f_44989_, bow) +
                 (style == Style.GREATBOW && power >= 1F ? 3 : 0));

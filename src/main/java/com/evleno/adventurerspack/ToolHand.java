@@ -236,12 +236,12 @@ public final class ToolHand {
                 return;
             }
             if (pack != null) {
-                // rackEnd is the first rack slot holding a Requiem item, and freeRack is the first
-                // empty rack slot.
-                int rackEnd = -1;
+                // endgameRack is the first rack slot holding a Requiem item, and freeRack is the
+                // first empty rack slot.
+                int endgameRack = -1;
                 for (int i = 108; i < 114; i++) {
                     if (pack.items.getStackInSlot(i).m_41613_() == 1 && Requiem.form(pack.items.getStackInSlot(i)) >= 0) {
-                        rackEnd = i;
+                        endgameRack = i;
                         break;
                     }
                 }
@@ -253,13 +253,13 @@ public final class ToolHand {
                     }
                 }
                 // Pull an endgame item out of storage into a free rack slot
-                if (rackEnd < 0 && freeRack >= 0) {
+                if (endgameRack < 0 && freeRack >= 0) {
                     // Storage is searched only when no rack slot holds one, and one item is
                     // extracted from the first matching storage slot.
                     for (int i = 0; i < 252; i++) {
                         if (pack.storage(i).m_41613_() == 1 && Requiem.form(pack.storage(i)) >= 0) {
                             pack.items.setStackInSlot(freeRack, pack.extractStorage(i, 1, false));
-                            rackEnd = freeRack;
+                            endgameRack = freeRack;
                             break;
                         }
                     }
@@ -268,11 +268,11 @@ public final class ToolHand {
                 // that gets lent is the new one. The cooldown applies only when equip succeeds,
                 // but the sound always plays; its pitch rises with the form id, so form 0 gives
                 // 0.85 and form 3 gives 1.09.
-                if (rackEnd >= 108 && rackEnd < 114) {
-                    ItemStack master = pack.items.getStackInSlot(rackEnd);
-                    pack.items.setStackInSlot(rackEnd, Requiem.transformed(master.m_255036_(1), targetForm));
+                if (endgameRack >= 108 && endgameRack < 114) {
+                    ItemStack master = pack.items.getStackInSlot(endgameRack);
+                    pack.items.setStackInSlot(endgameRack, Requiem.transformed(master.m_255036_(1), targetForm));
                     pack.save();
-                    if (equip(player, pack, rackEnd, false)) {
+                    if (equip(player, pack, endgameRack, false)) {
                         formCooldown(player);
                     }
                     player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_144243_, SoundSource.PLAYERS,
@@ -555,14 +555,14 @@ public final class ToolHand {
             return -1;
         }
         int best = -1;
-        float speed = -1f;
+        float bestRank = -1f;
         if (pack != null) {
             for (int i = 108; i < 114; i++) {
                 ItemStack stack = pack.items.getStackInSlot(i);
                 if (canTill(level, pos, stack)) {
                     float v = tillRank(stack);
-                    if (v > speed) {
-                        speed = v;
+                    if (v > bestRank) {
+                        bestRank = v;
                         best = i;
                     }
                 }
@@ -575,8 +575,8 @@ public final class ToolHand {
                 ItemStack candidate = Requiem.transformed(endgame.m_255036_(1), f);
                 if (canTill(level, pos, candidate)) {
                     float v = tillRank(candidate);
-                    if (v > speed) {
-                        speed = v;
+                    if (v > bestRank) {
+                        bestRank = v;
                         bestForm = f;
                     }
                 }

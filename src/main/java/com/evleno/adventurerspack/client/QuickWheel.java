@@ -154,7 +154,7 @@ public class QuickWheel extends Screen {
 
         int panel = 0x66_140F0C;
         int edge = 0x99_181412;
-        int gold = 0xFF_FFF4DE;
+        int ink = 0xFF_FFF4DE;
         disc(gfx, cx, cy, INNER_R + 62, panel);
         disc(gfx, cx, cy, INNER_R + 52, edge);
 
@@ -169,11 +169,11 @@ public class QuickWheel extends Screen {
             // w is a half-width: a label 40 wide gives 25, a box 50 wide, and short labels still
             // get a box 36 wide.
             int w = Math.max(18, this.f_96547_.m_92895_(label) / 2 + 5);
-            int text = (i == selection) ? 0xFF_FFF4DE : (preset ? 0xFF_8FD9CC : 0xFF_E7D1A4);
+            int textColor = (i == selection) ? 0xFF_FFF4DE : (preset ? 0xFF_8FD9CC : 0xFF_E7D1A4);
             gfx.m_280509_(x - w, y - 6, x + w, y + 12, (i == selection) ? 0xEE_3A2A1C : 0xCC_1A1612);
             // outline: bright when selected, faint when idle
             gfx.m_280637_(x - w, y - 6, w * 2, 18, (i == selection) ? 0xFF_E7D1A4 : 0x66_594C37);
-            gfx.m_280137_(this.f_96547_, label, x, y, text);
+            gfx.m_280137_(this.f_96547_, label, x, y, textColor);
         }
 
         gfx.m_280137_(this.f_96547_, "Compartments", cx, cy - 10, 0xFF_E7D1A4);
@@ -187,7 +187,7 @@ public class QuickWheel extends Screen {
         }
         int tw = this.f_96547_.m_92895_(tip);
         gfx.m_280509_(cx - tw / 2 - 5, cy + INNER_R + 80 - 3, cx + tw / 2 + 5, cy + INNER_R + 80 + 11, 0xE0_10141C);
-        gfx.m_280137_(this.f_96547_, tip, cx, cy + INNER_R + 80, gold);
+        gfx.m_280137_(this.f_96547_, tip, cx, cy + INNER_R + 80, ink);
     }
 
     /** Filled disc drawn as horizontal scanlines. */

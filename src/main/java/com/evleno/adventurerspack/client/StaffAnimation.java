@@ -24,8 +24,8 @@ public final class StaffAnimation implements IClientItemExtensions {
             ItemStack stack, float partialTick, float equipProcess, float swingProcess) {
         if (!stack.m_150930_(AdventurersPack.REQUIEM_SPEAR.get()) || swingProcess <= 0f
                 || player.m_6117_()) return false;
-        // v flips every sideways offset and signed rotation for the left arm.
-        float v = arm == HumanoidArm.RIGHT ? 1f : -1f;
+        // side flips every sideways offset and signed rotation for the left arm.
+        float side = arm == HumanoidArm.RIGHT ? 1f : -1f;
         float s = Math.max(0f, Math.min(1f, swingProcess));
         // ease runs from 0 to 1 to drive the full 360° spin, while bell = sin(πs) rises and falls
         // back to 0, so the arc offsets and tilts vanish at both ends. At s = 0.5, bell is 1 and
@@ -34,12 +34,12 @@ public final class StaffAnimation implements IClientItemExtensions {
         float bell = (float) Math.sin(Math.PI * s);
         // Hold the spear out in front of the arm, push it along an arc during
         // the swing and spin it once around Z.
-        pose.m_85837_(v * 0.56, -0.52 - equipProcess * 0.6, -0.72);
+        pose.m_85837_(side * 0.56, -0.52 - equipProcess * 0.6, -0.72);
         // The translations come before the rotations, so the spear turns about its held position.
-        pose.m_85837_(-v * 0.27 * bell, 0.10 * bell, -0.18 * bell);
-        pose.m_252781_(Axis.f_252436_.m_252977_(v * 52f * bell));
+        pose.m_85837_(-side * 0.27 * bell, 0.10 * bell, -0.18 * bell);
+        pose.m_252781_(Axis.f_252436_.m_252977_(side * 52f * bell));
         pose.m_252781_(Axis.f_252529_.m_252977_(-18f * bell));
-        pose.m_252781_(Axis.f_252403_.m_252977_(v * 360f * ease));
+        pose.m_252781_(Axis.f_252403_.m_252977_(side * 360f * ease));
         return true;
     }
 }

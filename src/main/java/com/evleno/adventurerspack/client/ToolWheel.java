@@ -149,8 +149,8 @@ public class ToolWheel extends Screen {
         if (f_96541_ == null || f_96541_.f_91074_ == null) return super.m_7933_(keyCode, scanCode, modifiers);
         // The endgame check is redone on each press, as in the render method, so the slot range
         // matches the wheel being drawn; d stays null when no pack is found.
-        int forge = PackItem.find(f_96541_.f_91074_);
-        PackData d = forge < 0 ? null : new PackData(PackItem.stack(f_96541_.f_91074_, forge));
+        int packSlot = PackItem.find(f_96541_.f_91074_);
+        PackData d = packSlot < 0 ? null : new PackData(PackItem.stack(f_96541_.f_91074_, packSlot));
         boolean eg = ToolHand.hasEndgame(f_96541_.f_91074_, d);
         if (keyCode >= GLFW.GLFW_KEY_1 && keyCode <= GLFW.GLFW_KEY_9) {
             // GLFW codes for keys 1 to 9 are consecutive, so key 1 maps to slot 0 and key 6 to
@@ -238,8 +238,8 @@ public class ToolWheel extends Screen {
             return;
         }
         if (f_96541_ == null || f_96541_.f_91074_ == null) return;
-        int forge = PackItem.find(f_96541_.f_91074_);
-        PackData d = forge < 0 ? null : new PackData(PackItem.stack(f_96541_.f_91074_, forge));
+        int packSlot = PackItem.find(f_96541_.f_91074_);
+        PackData d = packSlot < 0 ? null : new PackData(PackItem.stack(f_96541_.f_91074_, packSlot));
         boolean eg = ToolHand.hasEndgame(f_96541_.f_91074_, d);
         // Endgame uses 10 slots on a 74 px ring with a 46 px deadzone; otherwise 6 slots, 68 px
         // and 42 px.
