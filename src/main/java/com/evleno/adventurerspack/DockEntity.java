@@ -146,7 +146,7 @@ public class DockEntity extends BlockEntity {
         public int getTankCapacity(int tank) {
             // A constant 128,000 (1000 × 128) for both tanks, reported even with no pack docked;
             // what is actually accepted is decided by each tankAt tank's own fill.
-            return 1000 * 128;
+            return PackData.FLUID_CAPACITY;
         }
 
         @Override
@@ -233,7 +233,7 @@ public class DockEntity extends BlockEntity {
         @Override
         public int getMaxEnergyStored() {
             // A fixed ceiling reported regardless of what data().energy holds.
-            return 1000000;
+            return PackData.ENERGY_CAPACITY;
         }
 
         @Override

@@ -30,7 +30,7 @@ public final class PackStorageActions {
     if (!data.has(AdventurersPack.XP_BANK.get()) || requested <= 0) return 0;
     // A deposit is limited by the player's points and the room under 200000, a withdrawal by the
     // balance; 500 requested with 300 points and 199900 banked moves 100.
-    int amount = deposit ? Math.min(requested, Math.min(points(player), 200000 - data.xpBank)) : Math.min(requested, data.xpBank);
+    int amount = deposit ? Math.min(requested, Math.min(points(player), PackData.XP_CAPACITY - data.xpBank)) : Math.min(requested, data.xpBank);
     if (amount <= 0) return 0;
     data.xpBank += deposit ? amount : -amount;
     // The player moves the opposite way by the same amount, so points are conserved.
@@ -40,16 +40,16 @@ public final class PackStorageActions {
   }
 
   public static int receiveEnergy(PackData data, int max, boolean simulate) {
-    if (!data.has(AdventurersPack.BATTERY.get()) || max <= 0 || data.energy >= 1000000) return 0;
+    if (!data.has(AdventurersPack.BATTERY.get()) || max <= 0 || data.energy >= PackData.ENERGY_CAPACITY) return 0;
     // At most 1000 FE per call.
-    int received = Math.min(max, Math.min(1000, 1000000 - data.energy));
+    int received = Math.min(max, Math.min(PackData.ENERGY_RATE, PackData.ENERGY_CAPACITY - data.energy));
     if (!simulate && received > 0) { data.energy += received; data.save(); }
     return received;
   }
 
   public static int extractEnergy(PackData data, int max, boolean simulate) {
     if (!data.has(AdventurersPack.BATTERY.get()) || max <= 0 || data.energy <= 0) return 0;
-    int extracted = Math.min(max, Math.min(1000, data.energy));
+    int extracted = Math.min(max, Math.min(PackData.ENERGY_RATE, data.energy));
     if (!simulate && extracted > 0) { data.energy -= extracted; data.save(); }
     return extracted;
   }
@@ -61,7 +61,7 @@ public final class PackStorageActions {
     if (!input.m_41619_()) {
       var source = input.getCapability(ForgeCapabilities.ENERGY);
       if (source.isPresent()) {
-        int space = Math.min(1000, 1000000 - data.energy);
+        int space = Math.min(PackData.ENERGY_RATE, PackData.ENERGY_CAPACITY - data.energy);
         // Slot 0 supplies energy up to the free space, capped at 1000; slot 1 below then receives
         // up to 1000 of what is stored, in the same tick.
         int moved = space <= 0 ? 0 : source.orElseThrow(IllegalStateException::new).extractEnergy(space, false);
@@ -72,7 +72,7 @@ public final class PackStorageActions {
     if (!output.m_41619_()) {
       var sink = output.getCapability(ForgeCapabilities.ENERGY);
       if (sink.isPresent()) {
-        int available = Math.min(1000, data.energy);
+        int available = Math.min(PackData.ENERGY_RATE, data.energy);
         int moved = available <= 0 ? 0 : sink.orElseThrow(IllegalStateException::new).receiveEnergy(available, false);
         if (moved > 0) { data.energy -= moved; changed = true; }
       }
@@ -125,7 +125,7 @@ public final class PackStorageActions {
     // Single steps move up to 100 points; 5006 and 5007 request the 200000 cap, which transferXp
     // clamps to what is available.
     transferXp(data, player, id == 5004 || id == 5006,
-        id >= 5006 ? 200000 : 100);
+        id >= 5006 ? PackData.XP_CAPACITY : 100);
     menu.m_38946_();
     return true;
   }

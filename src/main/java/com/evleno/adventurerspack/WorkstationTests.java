@@ -227,7 +227,7 @@ public class WorkstationTests {
                 && restored.energy == 600, "Stored energy persists and discharges");
         // Energy is set directly to the 1000000 cap, so a further receive returns 0 and leaves
         // energy unchanged.
-        restored.energy = 1_000_000;
+        restored.energy = PackData.ENERGY_CAPACITY;
         h.m_246336_(PackStorageActions.receiveEnergy(restored, 1_000, false) == 0
                 && restored.energy == 1_000_000,
                 "The battery stops at 1,000,000 FE");

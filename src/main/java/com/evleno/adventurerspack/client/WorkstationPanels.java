@@ -104,21 +104,21 @@ final class WorkstationPanels {
         } else if (type == 11) {
             gauge(g, 392, 176, d.tank, d.tankIndex == 0);
             // Both tanks are read against a fixed 128000 capacity, so 64000 shows "50%".
-            g.m_280056_(font, Math.round(100f * d.tank.getFluidAmount() / 128000f) + "%", 424, 198, 0xFFFFF4DE, false);
+            g.m_280056_(font, Math.round(100f * d.tank.getFluidAmount() / PackData.FLUID_CAPACITY) + "%", 424, 198, 0xFFFFF4DE, false);
             gauge(g, 476, 176, d.tankTwo, d.tankIndex == 1);
-            g.m_280056_(font, Math.round(100f * d.tankTwo.getFluidAmount() / 128000f) + "%", 508, 198, 0xFFFFF4DE, false);
+            g.m_280056_(font, Math.round(100f * d.tankTwo.getFluidAmount() / PackData.FLUID_CAPACITY) + "%", 508, 198, 0xFFFFF4DE, false);
             // Reads slot 471 of the menu directly, so this type needs a menu of at least 472
             // slots; an empty slot shows a placeholder icon.
-            Slot slot = menu.f_38839_.get(471);
+            Slot slot = menu.f_38839_.get(PackMenu.FLUID_SLOT);
             if (slot.m_7993_().m_41619_()) g.m_280203_(new ItemStack(Items.f_42446_), slot.f_40220_, slot.f_40221_);
         } else if (type == 12) {
             // XP is a fraction of 200000 and energy below a fraction of 1,000,000; bar clamps
             // anything beyond those.
-            bar(g, 386, 221, 154, 7, d.xpBank / 200000f, 0xFF7FE146);
+            bar(g, 386, 221, 154, 7, d.xpBank / (float) PackData.XP_CAPACITY, 0xFF7FE146);
         } else if (type == 13) {
-            bar(g, 392, 188, 144, 18, d.energy / 1_000_000f, 0xFF3DDC97);
+            bar(g, 392, 188, 144, 18, d.energy / (float) PackData.ENERGY_CAPACITY, 0xFF3DDC97);
             g.m_280637_(391, 187, 146, 20, 0xFFC3BDA8);
-            g.m_280056_(font, Math.round(100f * d.energy / 1_000_000f) + "%", 454, 211, 0xFFFFF4DE, false);
+            g.m_280056_(font, Math.round(100f * d.energy / PackData.ENERGY_CAPACITY) + "%", 454, 211, 0xFFFFF4DE, false);
             g.m_280056_(font, "Drain", 408, 227, 0xFFFFF4DE, false);
             g.m_280056_(font, "Charge", 486, 227, 0xFFFFF4DE, false);
             g.m_280056_(font, ">  >", 449, 245, 0xFFFFD770, false);
@@ -132,7 +132,7 @@ final class WorkstationPanels {
     private static void gauge(GuiGraphics g, int x, int y, FluidTank tank, boolean selected) {
         int height = 52;
         g.m_280509_(x, y, x + 28, y + height, 0xFF202B30);
-        int fill = Math.round((height - 4) * tank.getFluidAmount() / 128000f);
+        int fill = Math.round((height - 4) * tank.getFluidAmount() / (float) PackData.FLUID_CAPACITY);
         // Skipped when the tank is empty or the amount rounds to zero pixels.
         if (!tank.isEmpty() && fill > 0) stillFluid(g, tank.getFluid(), x + 2, y + height - 2, 24, fill);
         g.m_280637_(x, y, 28, height, selected ? 0xFFFFD770 : 0xFFC3BDA8);
