@@ -47,7 +47,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
      * tabs holds the four compartment buttons. stations holds eight station buttons whose indexes
      * match STATIONS, ACTIONS and stationTip.
      */
-    private final SoftButton[] tabs = new SoftButton[4], stations = new SoftButton[8];
+    private final SoftButton[] tabs = new SoftButton[PackData.TABS], stations = new SoftButton[8];
     /**
      * Widgets in this list are shown only while currentStation is 7. It is cleared at the start of
      * m_7856_ so that a rebuild after a resize does not keep old widgets.
@@ -92,7 +92,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
         super(menu, inventory, title);
         // The panel is always 560 units wide. Its height comes from the menu and is read again in
         // m_7856_.
-        f_97726_ = 560;
+        f_97726_ = PackMenu.PACK_W;
         f_97727_ = menu.panelHeight();
         f_97731_ = -100;
         f_97729_ = -100;
@@ -140,7 +140,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
         // The smaller of the width and height fits is capped at 0.72 and then given a 10% margin.
         // Example: a 427 by 240 area with a panel height of 400 gives 415/560 = 0.741 and 228/400
         // = 0.57. The minimum is 0.57, so uiScale is 0.9 × 0.57 ≈ 0.513.
-        uiScale = 0.90F * Math.min(0.72F, Math.min((realW - 12) / 560.0F, (realH - 12) / (float) f_97732_.panelHeight()));
+        uiScale = 0.90F * Math.min(0.72F, Math.min((realW - 12) / (float) PackMenu.PACK_W, (realH - 12) / (float) f_97732_.panelHeight()));
         // A very small window can make the fit zero or negative (below 12 units). The floor keeps
         // later divisions by uiScale finite and positive.
         uiScale = Math.max(0.01F, uiScale);
@@ -167,9 +167,9 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
         search.m_94202_(0xFFFFFFFF);
         m_142416_(search);
         // Tab i sits at x 14 + 41i and sends command id i, so the four tabs use ids 0 to 3.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < PackData.TABS; i++) {
             int t = i;
-            tabs[i] = button(f_97732_.data.tabNames[i], 14 + i * 41, 54, 40, b -> action(t), "Open this compartment. Change its name, route and color under Controls.");
+            tabs[i] = button(f_97732_.data.tabNames[i], PackMenu.TAB_X + i * 41, PackMenu.TAB_Y, 40, b -> action(t), "Open this compartment. Change its name, route and color under Controls.");
         }
         // This button is created only when the curios mod is loaded, so it is never added to any
         // list that sync touches.
@@ -380,7 +380,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
         camp.lit = packed && current == 9;
         pouches.lit = packed && current == 8;
         nav.lit = packed && current == 10;
-        for (int i = 0; i < 4; i++) tabs[i].f_93623_ = packed;
+        for (int i = 0; i < PackData.TABS; i++) tabs[i].f_93623_ = packed;
         for (int i = 0; i < 8; i++) {
             stations[i].lit = packed && i == current;
             // Stations 0 and 7 are always enabled once packed. The others also need their item
@@ -395,7 +395,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
                 default -> true;
             };
         }
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < PackData.TABS; i++) {
             // Tab labels are cut to 34 units of text width so they fit the 40-wide buttons.
             tabs[i].m_93666_(Component.m_237113_(f_96547_.m_92834_(f_97732_.data.tabNames[i], 34)));
             tabs[i].lit = packed && f_97732_.data.tab == i;
@@ -465,7 +465,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
     @Override
     protected void m_7286_(GuiGraphics g, float partial, int mx, int my) {
         // The outer card covers the full 560-wide panel, with a darker header band 26 units tall.
-        card(g, f_97735_, f_97736_, 560, f_97727_);
+        card(g, f_97735_, f_97736_, PackMenu.PACK_W, f_97727_);
         g.m_280509_(f_97735_ + 1, f_97736_ + 1, f_97735_ + 559, f_97736_ + 27, 0x44201A14);
 
         // The card heights depend on inventoryY, so they grow and shrink with the menu's layout.
@@ -481,7 +481,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
         g.m_280509_(pedX + 8, pedY + pedH - 3, pedX + pedW - 8, pedY + pedH - 2, 0x667D6846);
         card(g, f_97735_ + 376, f_97736_ + 30, 174, f_97732_.inventoryY() - 54);
 
-        card(g, f_97735_ + 380, f_97736_ + 142, 166, 176);
+        card(g, f_97735_ + PackMenu.SIDE_X, f_97736_ + PackMenu.SIDE_Y, PackMenu.SIDE_W, PackMenu.SIDE_H);
         // WorkstationPanels is drawn under a pose translated to the panel origin, so it works in
         // panel-relative coordinates. The pop afterwards restores the stack.
         g.m_280168_().m_85836_();
@@ -527,7 +527,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
         if (currentStation() == 4) {
             // The selected vial maps to slot 201, 202 or 203. floorMod wraps any index into that
             // range.
-            Slot vial = f_97732_.f_38839_.get(201 + Math.floorMod(f_97732_.data.vialIndex, 3));
+            Slot vial = f_97732_.f_38839_.get(PackMenu.PHILTER + Math.floorMod(f_97732_.data.vialIndex, 3));
             g.m_280637_(f_97735_ + vial.f_40220_ - 2, f_97736_ + vial.f_40221_ - 2, 20, 20, TEAL);
         }
         // The player model is drawn only when the client player exists. Its facing offsets are
@@ -591,7 +591,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
         if (packed) {
             // The color strip under each tab ORs in 0xFF000000, so the stored RGB always draws
             // fully opaque.
-            for (int t = 0; t < 4; t++)
+            for (int t = 0; t < PackData.TABS; t++)
                 g.m_280509_(14 + t * 41, 73, 54 + t * 41,
                         75, 0xFF000000 | f_97732_.data.colorRgb(t));
             // The bulk header moves 18 down for each tier. For example, tier 2 places it at y 174.
@@ -668,7 +668,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
                 // The energy reading uses grouped digits in ROOT locale, such as "250,000 /
                 // 1,000,000 FE".
                 tiny(g, String.format(java.util.Locale.ROOT, "%,d / %,d FE",
-                        f_97732_.data.energy, 1_000_000), 392, 146, 146);
+                        f_97732_.data.energy, PackData.ENERGY_CAPACITY), 392, 146, 146);
             } else if (station == 12) {
                 label(g, "EXPERIENCE BANK", 384, 124, INK);
                 tiny(g, f_97732_.data.xpBank + " / 200000 XP", 384, 162, 158);
@@ -730,13 +730,13 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
         }
         // Storage ids 0 to 107 match menu slots with the same index. The next loop maps ids 108 to
         // 251 to slots 237 to 380.
-        for (int i = 0; i < 108; i++) {
+        for (int i = 0; i < PackData.STORAGE; i++) {
             Slot s = f_97732_.f_38839_.get(i);
             if (s.m_6659_() && f_97732_.data.protectedStorage(i))
                 g.m_280056_(f_96547_, "*", s.f_40220_ + 10, s.f_40221_ - 1, 0xFFFFCD66, false);
         }
-        for (int i = 108; i < 252; i++) {
-            Slot slot = f_97732_.f_38839_.get(237 + i - 108);
+        for (int i = PackData.STORAGE; i < 252; i++) {
+            Slot slot = f_97732_.f_38839_.get(PackMenu.EXTRA + i - PackData.STORAGE);
             if (slot.m_6659_() && f_97732_.data.protectedStorage(i))
                 g.m_280056_(f_96547_, "*", slot.f_40220_ + 10, slot.f_40221_ - 1, 0xFFFFCD66, true);
         }
@@ -749,13 +749,13 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
             for (Slot s : f_97732_.f_38839_) if (s.m_6659_() && s.m_6657_() && !matches(s, query))
                 g.m_280509_(s.f_40220_, s.f_40221_, s.f_40220_ + (isPlayerInventory(s) ? 22 : 16), s.f_40221_ +
                         (isPlayerInventory(s) ? 22 : 16), 0xBD111617);
-            for (int t = 0; t < 4; t++) {
+            for (int t = 0; t < PackData.TABS; t++) {
                 int found = 0;
                 for (int cell = 0; cell < f_97732_.data.pageSize(); cell++) {
                     int i = f_97732_.data.storageId(t, cell);
                     // This uses the same storage-id to slot mapping as the star loops, so every
                     // cell of tab t's page is counted.
-                    if (matches(f_97732_.f_38839_.get(i < 108 ? i : 237 + i - 108), query)) found++;
+                    if (matches(f_97732_.f_38839_.get(i < PackData.STORAGE ? i : PackMenu.EXTRA + i - PackData.STORAGE), query)) found++;
                 }
                 // Tabs with at least one matching cell get a teal strip, drawn one unit lower than
                 // the color strip.
@@ -774,7 +774,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
 
     private void drawSupplies(GuiGraphics g) {
         int y = supplyOrigin(), row = 0;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < PackData.TABS; i++) {
             Item item = f_97732_.data.projectItems[i];
             // Entries with no item or a goal of zero or less are skipped. Rows pack together, so
             // the header is drawn only before the first shown row.
@@ -801,7 +801,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
     private int supplyAt(double x, double y) {
         if (f_97732_.data.owner.m_41619_()) return -1;
         int row = 0, top = f_97736_ + supplyOrigin() + 16;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < PackData.TABS; i++) {
             if (f_97732_.data.projectItems[i] == null || f_97732_.data.projectGoals[i] <= 0) continue;
             int ry = top + row * 18;
             if (x >= f_97735_ + 14 && x < f_97735_ + 168 && y >= ry && y < ry + 16) return i;
@@ -877,11 +877,11 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
             }
             // Slots 237 to 380 map to ids 1000 to 1143, and slots below 108 to ids 100 to 207.
             // This matches the storage-id mapping used when drawing.
-            if (id >= 237 && id < 381 && m_96639_()) {
-                action(1000 + id - 237);
+            if (id >= PackMenu.EXTRA && id < PackMenu.BULK_EXTRA && m_96639_()) {
+                action(1000 + id - PackMenu.EXTRA);
                 return true;
             }
-            if (id < 108 && m_96639_()) {
+            if (id < PackData.STORAGE && m_96639_()) {
                 action(100 + id);
                 return true;
             }
@@ -997,7 +997,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
     public static boolean isPlayerInventory(Slot slot) {
         // Slots 132 to 167, a block of 36, are treated as the player inventory and use 22-unit
         // boxes everywhere in this screen.
-        return slot.f_40219_ >= 132 && slot.f_40219_ < 168;
+        return slot.f_40219_ >= PackMenu.PLAYER && slot.f_40219_ < 168;
     }
 
     public float getUiScale() { return uiScale; }
@@ -1007,7 +1007,7 @@ public class PackScreen extends AbstractContainerScreen<PackMenu> {
      */
     public int getActualGuiLeft() { return (int) (f_97735_ * uiScale); }
     public int getActualGuiTop() { return (int) (f_97736_ * uiScale); }
-    public int getActualGuiWidth() { return (int) (560 * uiScale); }
+    public int getActualGuiWidth() { return (int) (PackMenu.PACK_W * uiScale); }
     public int getActualGuiHeight() { return (int) (f_97727_ * uiScale); }
 
     public Slot getSlotAtScreen(double mx, double my) {

@@ -187,9 +187,9 @@ public class PackJeiPlugin implements IModPlugin {
             PackMenu.class,
             AdventurersPack.MENU.get(),
             RecipeTypes.CRAFTING,
-            177,
+            PackMenu.CRAFT,
             9,
-            132,
+            PackMenu.PLAYER,
             36
         );
         // Smelting fills only slot 120 and draws from the same 132 to 167 range.
@@ -199,7 +199,7 @@ public class PackJeiPlugin implements IModPlugin {
             RecipeTypes.SMELTING,
             120,
             1,
-            132,
+            PackMenu.PLAYER,
             36
         );
     }
