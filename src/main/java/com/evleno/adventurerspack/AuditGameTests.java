@@ -89,7 +89,7 @@ public class AuditGameTests {
   public static void auditCombatUsesToolRack(GameTestHelper h) {
     ServerPlayer p = makePlayer(h);
     PackData d = pack();
-    d.preset = 3;
+    d.preset = PackData.COMBAT;
     // The pack sits in inventory slot 9 and the starting weapon in slot 0, which the assertions
     // treat as the main hand.
     p.m_150109_().m_6836_(9, d.owner);

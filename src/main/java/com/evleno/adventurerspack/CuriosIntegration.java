@@ -44,7 +44,7 @@ final class CuriosIntegration {
                 // equipped.
                 return !(context.entity() instanceof Player player
                          && player.f_36096_ instanceof PackMenu menu
-                         && menu.boundSlot == 42
+                         && menu.boundSlot == PackItem.CURIOS
                          && menu.data.owner == stack);
             }
         });

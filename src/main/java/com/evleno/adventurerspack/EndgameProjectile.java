@@ -226,14 +226,14 @@ public class EndgameProjectile extends ThrowableItemProjectile {
         // Prefer the rack slot of the pack the weapon was thrown from
         if (this.homePack != null) {
             // Only the first pack whose id matches is tried, because of the break below.
-            for (int index = 0; index <= 42; index++) {
+            for (int index = 0; index <= PackItem.CURIOS; index++) {
                 ItemStack inventoryStack = PackItem.stack(player, index);
                 if (inventoryStack.m_41720_() instanceof PackItem
                         && inventoryStack.m_41782_()
                         && inventoryStack.m_41783_().m_128403_("AdventurersPackId")
                         && this.homePack.equals(inventoryStack.m_41783_().m_128342_("AdventurersPackId"))) {
                     PackData data = PackItem.data(player, inventoryStack);
-                    if (this.homeSlot >= 108 && this.homeSlot < 114) {
+                    if (this.homeSlot >= PackData.TOOLS && this.homeSlot < PackData.MODULES) {
                         copy = data.items.insertItem(this.homeSlot, copy, false);
                     }
                     // Succeeds only if the whole copy fit. Otherwise the remainder carries on to

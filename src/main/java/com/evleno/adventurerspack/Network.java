@@ -99,7 +99,7 @@ public class Network {
                     int packSlot = PackItem.find(p);
                     if (packSlot < 0) return;
                     PackData d = PackItem.data(p, PackItem.stack(p, packSlot));
-                    for (int tool = 0; tool < 6; tool++) if (ToolHand.usable(d.items.getStackInSlot(108 + tool))) { ToolHand.draw(p, d, tool); break; }
+                    for (int tool = 0; tool < 6; tool++) if (ToolHand.usable(d.items.getStackInSlot(PackData.TOOLS + tool))) { ToolHand.draw(p, d, tool); break; }
                     return;
                 }
                 // The remaining kinds need a pack; a negative result from find ends the request.
@@ -130,12 +130,12 @@ public class Network {
                     // arg 0 to 3 selects a tab directly; arg 4 to 7 goes through map to a preset,
                     // e.g. arg 4 gives preset 1 and arg 7 gives preset 0; any other arg does
                     // nothing.
-                    if (m.arg >= 0 && m.arg < 4) {
+                    if (m.arg >= 0 && m.arg < PackData.TABS) {
                         pd.tab = m.arg;
                         pd.save();
                         p.m_5661_(Component.m_237113_("Tab: " + pd.tabNames[pd.tab]), true);
                     } else if (m.arg >= 4 && m.arg < 8) {
-                        int[] map = {1, 2, 3, 0};
+                        int[] map = {PackData.MINING, PackData.BUILDING, PackData.COMBAT, PackData.TRAVEL};
                         pd.applyPreset(map[m.arg - 4]);
                         p.m_5661_(Component.m_237113_("Preset: " + PackData.PRESET_NAMES[pd.preset]), true);
                     }
@@ -163,7 +163,7 @@ public class Network {
                 // Dropped unless the sender's open menu is a PackMenu that also passes m_6875_ for
                 // this player.
                 if (p == null || !(p.f_36096_ instanceof PackMenu mn) || !mn.m_6875_(p)) return;
-                if (m.kind == 1 && m.arg >= 0 && m.arg < 4) {
+                if (m.kind == 1 && m.arg >= 0 && m.arg < PackData.TABS) {
                     // Kind 1 renames tab arg through cleanName, giving the default name of that
                     // tab as its fallback.
                     mn.data.tabNames[m.arg] = PackData.cleanName(m.text, PackData.DEFAULT_NAMES[m.arg]);

@@ -109,8 +109,8 @@ public class PackData {
     /**
      * Per-tab project: the tracked item and the target amount that track raises step by step.
      */
-    public final Item[] projectItems = new Item[4];
-    public final int[] projectGoals = new int[4];
+    public final Item[] projectItems = new Item[TABS];
+    public final int[] projectGoals = new int[TABS];
     /**
      * tab is the current page (0-3), selected a bulk slot (0-17), tier 0-4 and drives pageSize;
      * burn and cook hold furnace progress.

@@ -104,11 +104,11 @@ public final class PackEquipment {
                 // Slots 114 to 123 are copied as they are; of slots 108 to 113 only the first
                 // match becomes a single placeholder in slot 108, so a pack with three tools shows
                 // one, and every other slot is dropped.
-                if (s >= 114 && s < 124)
+                if (s >= PackData.MODULES && s < PackData.TOTAL)
                     out.add(t.m_6426_());
-                else if (s >= 108 && s < 114 && !shownTool) {
+                else if (s >= PackData.TOOLS && s < PackData.MODULES && !shownTool) {
                     CompoundTag d = new CompoundTag();
-                    d.m_128344_("Slot", (byte) 108);
+                    d.m_128344_("Slot", (byte) PackData.TOOLS);
                     d.m_128359_("id", "minecraft:iron_sword");
                     d.m_128344_("Count", (byte)1);
                     out.add(d);

@@ -193,7 +193,7 @@ public class PackEvents
         PackData d = PackItem.data(p, PackItem.stack(p, pack));
         // Weapons are picked either when the pack uses preset 3 and COMBAT_WEAPONS is on, or
         // whenever automatic tools apply.
-        if ((d.preset == 3 && PackConfig.COMBAT_WEAPONS.get()) || autoTools(d))
+        if ((d.preset == PackData.COMBAT && PackConfig.COMBAT_WEAPONS.get()) || autoTools(d))
             selectWeapon(p, d);
     }
 
@@ -701,7 +701,7 @@ public class PackEvents
      */
     private static boolean autoTools(PackData d)
     {
-        return PackConfig.AUTO_TOOLS.get() || d.preset == 1;
+        return PackConfig.AUTO_TOOLS.get() || d.preset == PackData.MINING;
     }
 
     // Equips the best stored weapon, or an endgame item in its best weapon form, when it
@@ -723,7 +723,7 @@ public class PackEvents
         int best = weaponScore(held);
         int selected = -1;
         if (d != null)
-            for (int i = 108; i < 114; i++)
+            for (int i = PackData.TOOLS; i < PackData.MODULES; i++)
             {
                 ItemStack s = d.items.getStackInSlot(i);
                 if (Requiem.form(s) >= 0)
@@ -753,7 +753,7 @@ public class PackEvents
                         ToolHand.touch(p);
                         return;
                     }
-                    if (placed >= 108)
+                    if (placed >= PackData.TOOLS)
                         selected = placed;
                 }
             }

@@ -779,7 +779,7 @@ public class PackGameTests {
             if (p.m_150109_().m_8020_(i).m_150930_(item)) n += p.m_150109_().m_8020_(i).m_41613_();
         }
         PackData kit = new PackData(owner);
-        for (int i = 108; i < 114; i++) {
+        for (int i = PackData.TOOLS; i < PackData.MODULES; i++) {
             if (kit.items.getStackInSlot(i).m_150930_(item)) n += kit.items.getStackInSlot(i).m_41613_();
         }
         return n;
@@ -1101,7 +1101,7 @@ public class PackGameTests {
         }
         if (owner != null && !owner.m_41619_()) {
             PackData kit = new PackData(owner);
-            for (int i = 108; i < 114; i++) {
+            for (int i = PackData.TOOLS; i < PackData.MODULES; i++) {
                 if (Requiem.form(kit.items.getStackInSlot(i)) >= 0) n += kit.items.getStackInSlot(i).m_41613_();
             }
             for (int i = 0; i < 252; i++) {
@@ -1242,7 +1242,7 @@ public class PackGameTests {
 
         // Menus opened with index 41 and 0 show each pack's own slot 0. Menu slot 133 is backed by
         // the same player inventory stack in both.
-        PackMenu a = new PackMenu(1, p.m_150109_(), 41, equipped);
+        PackMenu a = new PackMenu(1, p.m_150109_(), PackEquipment.SLOT, equipped);
         PackMenu b = new PackMenu(2, p.m_150109_(), 0, held);
         h.m_246336_(a.f_38839_.get(0).m_7993_().m_150930_(Items.f_42415_)
                         && b.f_38839_.get(0).m_7993_().m_150930_(Items.f_42616_),
@@ -1257,7 +1257,7 @@ public class PackGameTests {
         Player p = h.m_177368_();
         // A menu for index 41 built over an empty stack. Clicking a bulk slot and a storage slot
         // with 4 items on the cursor must leave all 4.
-        PackMenu m = new PackMenu(1, p.m_150109_(), 41, new PackData(ItemStack.f_41583_));
+        PackMenu m = new PackMenu(1, p.m_150109_(), PackEquipment.SLOT, new PackData(ItemStack.f_41583_));
         p.f_36096_ = m;
         m.m_142503_(new ItemStack(Items.f_42415_, 4));
         m.m_150399_(123, 0, ClickType.PICKUP, p);

@@ -41,7 +41,7 @@ public class PackItem extends Item {
    * Any number outside 0 to 42, such as find's -1, resolves to ItemStack.f_41583_.
    */
   public static ItemStack stack(Player player, int slot) {
-    if (slot == 41) return PackEquipment.stack(player);
+    if (slot == PackEquipment.SLOT) return PackEquipment.stack(player);
     if (slot == CURIOS) return CuriosPacks.stack(player);
     if (slot >= 0 && slot < 41) return player.m_150109_().m_8020_(slot);
     return ItemStack.f_41583_;
@@ -58,8 +58,8 @@ public class PackItem extends Item {
    * not prove a pack is worn.
    */
   public static int wornSlot(Player player) {
-    if (!PackEquipment.stack(player).m_41619_()) return 41;
-    return CuriosPacks.stack(player).m_41619_() ? 41 : CURIOS;
+    if (!PackEquipment.stack(player).m_41619_()) return PackEquipment.SLOT;
+    return CuriosPacks.stack(player).m_41619_() ? PackEquipment.SLOT : CURIOS;
   }
 
   /**
@@ -67,7 +67,7 @@ public class PackItem extends Item {
    * 40; returns -1 if none match.
    */
   public static int find(Player player) {
-    if (!PackEquipment.stack(player).m_41619_()) return 41;
+    if (!PackEquipment.stack(player).m_41619_()) return PackEquipment.SLOT;
     if (!CuriosPacks.stack(player).m_41619_()) return CURIOS;
     for (int i = 0; i < 36; i++) if (player.m_150109_().m_8020_(i).m_41720_() instanceof PackItem) return i;
     if (player.m_21206_().m_41720_() instanceof PackItem) return 40;
@@ -88,7 +88,7 @@ public class PackItem extends Item {
     ItemStack stack = stack(player, slot);
     // Worn slots open without an item-type check; inventory slots open only if they hold a
     // PackItem.
-    if (slot == 41 || slot == CURIOS || stack.m_41720_() instanceof PackItem) {
+    if (slot == PackEquipment.SLOT || slot == CURIOS || stack.m_41720_() instanceof PackItem) {
       var data = new PackData(stack);
       NetworkHooks.openScreen(player,
           new SimpleMenuProvider((id, inv, p) -> new PackMenu(id, inv, slot, data),
@@ -157,7 +157,7 @@ public class PackItem extends Item {
   @Override public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
     PackData data = new PackData(stack);
     // For example, 9 per compartment prints 36 total.
-    tooltip.add(Component.m_237113_(data.pageSize() + " slots per compartment / " + data.pageSize() * 4 + " total"));
+    tooltip.add(Component.m_237113_(data.pageSize() + " slots per compartment / " + data.pageSize() * PackData.TABS + " total"));
     tooltip.add(Component.m_237110_("item.adventurerspack.sockets", data.openGear(), data.openRunes()));
     tooltip.add(Component.m_237110_("item.adventurerspack.sections", data.openSections()));
     tooltip.add(Component.m_237110_("item.adventurerspack.bulk_line", data.capacity()));

@@ -194,9 +194,9 @@ public class PackMenu extends AbstractContainerMenu {
 
         // 108 grid slots in four pages of 27; page = i / 27, so slot 40 is page 1, column 4, row
         // 1, and only the page equal to data.tab is active.
-        for (int i = 0; i < 108; i++) {
-            int page = i / 27;
-            int col = i % 9, row = (i % 27) / 9;
+        for (int i = 0; i < PackData.STORAGE; i++) {
+            int page = i / PackData.PAGE;
+            int col = i % 9, row = (i % PackData.PAGE) / 9;
             m_38897_(new SlotItemHandler(data.items, i, GRID_X + col * 18, GRID_Y + row * 18) {
                 @Override
                 public boolean m_6659_() {
@@ -206,7 +206,7 @@ public class PackMenu extends AbstractContainerMenu {
         }
         // Tool slots are items 108..113, the same range stashPlayer fills for items valid at 108.
         for (int i = 0; i < 6; i++) {
-            m_38897_(new SlotItemHandler(data.items, 108 + i, 204 + i * 26, TOOL_Y) {
+            m_38897_(new SlotItemHandler(data.items, PackData.TOOLS + i, 204 + i * 26, TOOL_Y) {
                 @Override
                 public boolean m_6659_() {
                     return !PackMenu.this.data.owner.m_41619_();
@@ -216,7 +216,7 @@ public class PackMenu extends AbstractContainerMenu {
         // Items 114..119 sit in two rows of three on the side panel and show only for add-on 0 or
         // 1 while crafting is closed.
         for (int i = 0; i < 6; i++) {
-            m_38897_(new SlotItemHandler(data.items, 114 + i, SIDE_X + 4 + (i % 3) * 32, SIDE_Y + (i < 3 ? 40 : 78)) {
+            m_38897_(new SlotItemHandler(data.items, PackData.MODULES + i, SIDE_X + 4 + (i % 3) * 32, SIDE_Y + (i < 3 ? 40 : 78)) {
                 @Override
                 public boolean m_6659_() {
                     return !PackMenu.this.data.owner.m_41619_() && !PackMenu.this.craftingOpen && (PackMenu.this.data.addon == 0 || PackMenu.this.data.addon == 1);
@@ -275,7 +275,7 @@ public class PackMenu extends AbstractContainerMenu {
         int invY = inventoryY();
         for (int row = 0; row < 3; row++)
             for (int col = 0; col < 9; col++) addPlayer(inv, col + row * 9 + 9, PLAYER_X + col * PLAYER_STEP, invY + row * PLAYER_STEP);
-        for (int i = 0; i < 9; i++) addPlayer(inv, i, PLAYER_X + i * 25, invY + 81);
+        for (int i = 0; i < 9; i++) addPlayer(inv, i, PLAYER_X + i * PLAYER_STEP, invY + 81);
 
         // s = 0..3 maps to inventory slots 36..39, drawn bottom to top: s = 3 sits at y 78 and s =
         // 0 at y 174. Each slot holds one item and only accepts stacks that can equip in that
@@ -417,7 +417,7 @@ public class PackMenu extends AbstractContainerMenu {
             m_38897_(new SlotItemHandler(data.extra, i, GRID_X + (i % 36 % 9) * 18, 132 + (i % 36 / 9) * 18) {
                 @Override
                 public boolean m_6659_() {
-                    return !PackMenu.this.data.owner.m_41619_() && PackMenu.this.data.tab == offset / 36 && PackMenu.this.data.storageOpen(108 + offset);
+                    return !PackMenu.this.data.owner.m_41619_() && PackMenu.this.data.tab == offset / 36 && PackMenu.this.data.storageOpen(PackData.STORAGE + offset);
                 }
             });
         }
@@ -939,7 +939,7 @@ public class PackMenu extends AbstractContainerMenu {
         if (slot == EQUIPMENT && player.f_36096_ == this && player instanceof ServerPlayer sp) {
             PackEquipment.sync(sp);
             sp.m_6915_();
-            PackItem.open(sp, 41);
+            PackItem.open(sp, PackEquipment.SLOT);
         }
     }
 
@@ -981,8 +981,8 @@ public class PackMenu extends AbstractContainerMenu {
                 if (!rest.m_41619_()) rest = data.items.insertItem(i, rest, false);
             return rest;
         }
-        if (data.items.isItemValid(108, rest))
-            for (int i = 108; i < 114 && !rest.m_41619_(); i++)
+        if (data.items.isItemValid(PackData.TOOLS, rest))
+            for (int i = PackData.TOOLS; i < PackData.MODULES && !rest.m_41619_(); i++)
                 rest = data.items.insertItem(i, rest, false);
         rest = data.stashBrew(rest);
         // Stops early when stashBrew took everything.
@@ -1008,7 +1008,7 @@ public class PackMenu extends AbstractContainerMenu {
             if (p instanceof ServerPlayer sp) {
                 PackEquipment.sync(sp);
                 sp.m_6915_();
-                PackItem.open(sp, 41);
+                PackItem.open(sp, PackEquipment.SLOT);
             }
             return original;
         }
@@ -1022,7 +1022,7 @@ public class PackMenu extends AbstractContainerMenu {
             if (p instanceof ServerPlayer sp) {
                 PackEquipment.sync(sp);
                 sp.m_6915_();
-                PackItem.open(sp, 41);
+                PackItem.open(sp, PackEquipment.SLOT);
             }
             return original;
         }
@@ -1131,13 +1131,13 @@ public class PackMenu extends AbstractContainerMenu {
         // Tabs 0..3. 2000..2017 select 0..17, 2100..2117 flip mask bits 0..17 and 1000..1143
         // toggle storage 108..251. 20..28 and 30..38 do the same for the first nine, 100..207
         // toggle storage 0..107, and 90..95 map to add-ons 8..13.
-        if (id >= 0 && id < 4) data.tab = id;
+        if (id >= 0 && id < PackData.TABS) data.tab = id;
         else if (id >= 2000 && id < 2018)
             data.selected = id - 2000;
         else if (id >= 2100 && id < 2118)
             data.protectedMask ^= 1 << (id - 2100);
         else if (id >= 1000 && id < 1144)
-            data.toggleStorage(id - 1000 + 108);
+            data.toggleStorage(id - 1000 + PackData.STORAGE);
         else if (id >= 3000 && id < 3006) {
             // Camp actions 0..5 run only for a server player.
             if (p instanceof ServerPlayer sp) CampKit.action(sp, data, id - 3000);

@@ -86,7 +86,7 @@ public final class ToolHand {
             }
         }
         if (pack != null) {
-            for (int i = 108; i < 114; i++) {
+            for (int i = PackData.TOOLS; i < PackData.MODULES; i++) {
                 ItemStack s = pack.items.getStackInSlot(i);
                 if (s.m_41613_() == 1 && usable(s) && Requiem.form(s) >= 0) {
                     return s;
@@ -122,13 +122,13 @@ public final class ToolHand {
      */
     public static int findEndgameSlot(PackData pack, Player player) {
         if (pack != null) {
-            for (int i = 108; i < 114; i++) {
+            for (int i = PackData.TOOLS; i < PackData.MODULES; i++) {
                 ItemStack s = pack.items.getStackInSlot(i);
                 if (s.m_41613_() == 1 && usable(s) && Requiem.form(s) >= 0) {
                     return i;
                 }
             }
-            for (int i = 0; i < 108; i++) {
+            for (int i = 0; i < PackData.STORAGE; i++) {
                 ItemStack s = pack.items.getStackInSlot(i);
                 if (s.m_41613_() == 1 && usable(s) && Requiem.form(s) >= 0) {
                     return i;
@@ -175,12 +175,12 @@ public final class ToolHand {
             return getEndgameForm(player, pack, slotIndex);
         }
         if (pack != null && slotIndex >= 0 && slotIndex < 6) {
-            ItemStack s = pack.items.getStackInSlot(108 + slotIndex);
+            ItemStack s = pack.items.getStackInSlot(PackData.TOOLS + slotIndex);
             if (!s.m_41619_()) {
                 return s;
             }
         }
-        if (player != null && active(player) && source(player) == 108 + slotIndex) {
+        if (player != null && active(player) && source(player) == PackData.TOOLS + slotIndex) {
             return player.m_21205_();
         }
         return ItemStack.f_41583_;
@@ -221,9 +221,9 @@ public final class ToolHand {
                 if (slot < 0 || slot >= 6 || pack == null) {
                     return;
                 }
-                ItemStack s = pack.items.getStackInSlot(108 + slot);
+                ItemStack s = pack.items.getStackInSlot(PackData.TOOLS + slot);
                 if (usable(s)) {
-                    equip(player, pack, 108 + slot, false);
+                    equip(player, pack, PackData.TOOLS + slot, false);
                 }
                 return;
             }
@@ -239,14 +239,14 @@ public final class ToolHand {
                 // endgameRack is the first rack slot holding a Requiem item, and freeRack is the
                 // first empty rack slot.
                 int endgameRack = -1;
-                for (int i = 108; i < 114; i++) {
+                for (int i = PackData.TOOLS; i < PackData.MODULES; i++) {
                     if (pack.items.getStackInSlot(i).m_41613_() == 1 && Requiem.form(pack.items.getStackInSlot(i)) >= 0) {
                         endgameRack = i;
                         break;
                     }
                 }
                 int freeRack = -1;
-                for (int i = 108; i < 114; i++) {
+                for (int i = PackData.TOOLS; i < PackData.MODULES; i++) {
                     if (pack.items.getStackInSlot(i).m_41619_()) {
                         freeRack = i;
                         break;
@@ -268,7 +268,7 @@ public final class ToolHand {
                 // that gets lent is the new one. The cooldown applies only when equip succeeds,
                 // but the sound always plays; its pitch rises with the form id, so form 0 gives
                 // 0.85 and form 3 gives 1.09.
-                if (endgameRack >= 108 && endgameRack < 114) {
+                if (endgameRack >= PackData.TOOLS && endgameRack < PackData.MODULES) {
                     ItemStack master = pack.items.getStackInSlot(endgameRack);
                     pack.items.setStackInSlot(endgameRack, Requiem.transformed(master.m_255036_(1), targetForm));
                     pack.save();
@@ -414,7 +414,7 @@ public final class ToolHand {
             return -2;
         }
 
-        for (int s = 108; s < 114; s++) {
+        for (int s = PackData.TOOLS; s < PackData.MODULES; s++) {
             ItemStack stack = pack.items.getStackInSlot(s);
             if (stack.m_41613_() == 1 && Requiem.form(stack) >= 0) {
                 // A rack item already in the target form is left unchanged and unsaved, but its
@@ -436,7 +436,7 @@ public final class ToolHand {
         }
 
         int rackSlot = -1;
-        for (int s = 108; s < 114; s++) {
+        for (int s = PackData.TOOLS; s < PackData.MODULES; s++) {
             if (pack.items.getStackInSlot(s).m_41619_()) {
                 rackSlot = s;
                 break;
@@ -507,7 +507,7 @@ public final class ToolHand {
         float speed = -1f;
         ItemStack current = ItemStack.f_41583_;
         if (pack != null) {
-            for (int i = 108; i < 114; i++) {
+            for (int i = PackData.TOOLS; i < PackData.MODULES; i++) {
                 ItemStack s = pack.items.getStackInSlot(i);
                 if (correctFor(s, state)) {
                     float v = s.m_41691_(state);
@@ -535,7 +535,7 @@ public final class ToolHand {
             }
             if (bestForm >= 0) {
                 int s = applyEndgameForm(player, pack, bestForm);
-                if (s >= 108 || s == -1) {
+                if (s >= PackData.TOOLS || s == -1) {
                     return s;
                 }
             }
@@ -557,7 +557,7 @@ public final class ToolHand {
         int best = -1;
         float bestRank = -1f;
         if (pack != null) {
-            for (int i = 108; i < 114; i++) {
+            for (int i = PackData.TOOLS; i < PackData.MODULES; i++) {
                 ItemStack stack = pack.items.getStackInSlot(i);
                 if (canTill(level, pos, stack)) {
                     float v = tillRank(stack);
@@ -583,7 +583,7 @@ public final class ToolHand {
             }
             if (bestForm >= 0) {
                 int s = applyEndgameForm(player, pack, bestForm);
-                if (s >= 108 || s == -1) {
+                if (s >= PackData.TOOLS || s == -1) {
                     return s;
                 }
             }
@@ -652,7 +652,7 @@ public final class ToolHand {
      * non-null past the early return, since pack.owner is read.
      */
     public static boolean equip(Player player, PackData pack, int home, boolean requireHeldTool) {
-        if (requireHeldTool && !canSwap(player) || home < 108 || home >= 114) {
+        if (requireHeldTool && !canSwap(player) || home < PackData.TOOLS || home >= PackData.MODULES) {
             return false;
         }
         // Asking again for the slot already on loan only refreshes Last; a manual request also
@@ -780,7 +780,7 @@ public final class ToolHand {
         PackData pack = null;
         // Checks PackItem.stack indices 0 to 42 inclusive for a pack whose PACK_ID equals the
         // session's Pack.
-        for (int i = 0; i <= 42; i++) {
+        for (int i = 0; i <= PackItem.CURIOS; i++) {
             ItemStack s = PackItem.stack(player, i);
             if (s.m_41720_() instanceof PackItem && s.m_41782_() && s.m_41783_().m_128403_(PACK_ID)
                     && s.m_41783_().m_128342_(PACK_ID).equals(session.m_128342_("Pack"))) {
@@ -795,11 +795,11 @@ public final class ToolHand {
         // to give.
         if (!tool.m_41619_() && pack != null) {
             int home = session.m_128451_("Home");
-            if (home >= 108 && home < 114) {
+            if (home >= PackData.TOOLS && home < PackData.MODULES) {
                 tool = pack.items.insertItem(home, tool, false);
             }
             if (!tool.m_41619_()) {
-                for (int i = 108; i < 114 && !tool.m_41619_(); i++) {
+                for (int i = PackData.TOOLS; i < PackData.MODULES && !tool.m_41619_(); i++) {
                     tool = pack.items.insertItem(i, tool, false);
                 }
             }

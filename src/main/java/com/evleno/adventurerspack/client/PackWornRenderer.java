@@ -124,7 +124,7 @@ public class PackWornRenderer extends RenderLayer<AbstractClientPlayer, PlayerMo
 
 	private static boolean hasTool(PackData data) {
 		// Checks slots 108 to 113 of data.items, and any non-empty one shows the strap.
-		for (int i = 108; i < 114; i++) {
+		for (int i = PackData.TOOLS; i < PackData.MODULES; i++) {
 			if (!data.items.getStackInSlot(i).m_41619_())
 				return true;
 		}
