@@ -443,7 +443,7 @@ public class PackMenu extends AbstractContainerMenu {
         }
         // Pouch sockets 390..393, one per kind, shown for add-ons 8 through 11.
         for (int i = 0; i < 4; i++) {
-            m_38897_(new SlotItemHandler(data.pouches, i, POUCH_SOCKETS - 2 + i * 40, QUIVER + 2) {
+            m_38897_(new SlotItemHandler(data.pouches, i, 388 + i * 40, 194) {
                 @Override
                 public boolean m_6659_() {
                     return !PackMenu.this.data.owner.m_41619_() && PackMenu.this.data.addon >= 8 && PackMenu.this.data.addon <= 11;
@@ -456,7 +456,7 @@ public class PackMenu extends AbstractContainerMenu {
                 // 18 content slots per pouch; pouch k's slots start at 394 + 18k and are active
                 // only for add-on 8 + k while that pouch's owner is non-empty.
                 int kind = pouch;
-                m_38897_(new SlotItemHandler(data.pouchStorage[pouch], i, 382 + i % 9 * 18, QUIVER + 34 + i / 9 * 18) {
+                m_38897_(new SlotItemHandler(data.pouchStorage[pouch], i, 382 + i % 9 * 18, 226 + i / 9 * 18) {
                     @Override
                     public boolean m_6659_() {
                         return !PackMenu.this.data.owner.m_41619_() && PackMenu.this.data.addon == 8 + kind && !data.pouchStorage[kind].owner().m_41619_();
@@ -488,7 +488,7 @@ public class PackMenu extends AbstractContainerMenu {
             });
 
         // fluids and energy
-        m_38897_(new SlotItemHandler(data.fluidSlot, 0, FLUID_SLOT - 17, 288) {
+        m_38897_(new SlotItemHandler(data.fluidSlot, 0, 454, 288) {
             @Override
             public boolean m_6659_() {
                 return !PackMenu.this.data.owner.m_41619_() && PackMenu.this.data.addon == 14 && PackMenu.this.data.has(AdventurersPack.TANK.get());
@@ -1077,8 +1077,8 @@ public class PackMenu extends AbstractContainerMenu {
                     if (rest.m_41613_() != stack.m_41613_()) { slot.m_5852_(rest); stack = slot.m_7993_(); }
                 }
             } else if (!stack.m_41619_() && stack.m_41613_() == original.m_41613_()) {
-                if (index < CAROUSEL - 14) m_38903_(stack, CAROUSEL - 14, ARMOR, false);
-                else if (index < ARMOR) m_38903_(stack, PLAYER, CAROUSEL - 14, false);
+                if (index < PLAYER + 27) m_38903_(stack, PLAYER + 27, ARMOR, false);
+                else if (index < ARMOR) m_38903_(stack, PLAYER, PLAYER + 27, false);
             }
         } else if (!stack.m_41619_()) {
             toHands(stack, true);
