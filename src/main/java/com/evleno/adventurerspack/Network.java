@@ -247,8 +247,8 @@ public class Network {
      * Sends the tool state only to p itself, never to tracking players.
      */
     public static void sendToolHand(ServerPlayer p, boolean active, int source, int slot,
-                                    net.minecraft.world.item.ItemStack original,
-                                    net.minecraft.world.item.ItemStack equipped,
+                                    ItemStack original,
+                                    ItemStack equipped,
                                     boolean manual) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> p),
             new HandState(active, source, slot, original, equipped, manual));

@@ -73,7 +73,7 @@ public class PackEvents
     public void tracking(PlayerEvent.StartTracking e)
     {
         if (net.minecraftforge.fml.ModList.get().isLoaded("azurelib")
-                && e.getTarget() instanceof net.minecraft.server.level.ServerPlayer tracked)
+                && e.getTarget() instanceof ServerPlayer tracked)
             AzureLibDispatcher.replay(tracked);
     }
 
@@ -145,7 +145,7 @@ public class PackEvents
     public void mine(PlayerInteractEvent.LeftClickBlock e)
     {
         if (e.getHand() != InteractionHand.MAIN_HAND
-                || !(e.getEntity() instanceof net.minecraft.server.level.ServerPlayer p))
+                || !(e.getEntity() instanceof ServerPlayer p))
             return;
         if (p.f_36096_ != p.f_36095_)
             return;
@@ -160,7 +160,7 @@ public class PackEvents
     public void till(PlayerInteractEvent.RightClickBlock e)
     {
         if (e.getHand() != InteractionHand.MAIN_HAND
-                || !(e.getEntity() instanceof net.minecraft.server.level.ServerPlayer p))
+                || !(e.getEntity() instanceof ServerPlayer p))
             return;
         if (p.f_36096_ != p.f_36095_ || ToolHand.manual(p))
             return;
@@ -183,7 +183,7 @@ public class PackEvents
     @SubscribeEvent
     public void attack(AttackEntityEvent e)
     {
-        if (!(e.getEntity() instanceof net.minecraft.server.level.ServerPlayer p))
+        if (!(e.getEntity() instanceof ServerPlayer p))
             return;
         if (p.f_36096_ != p.f_36095_)
             return;
@@ -236,7 +236,7 @@ public class PackEvents
         // Works only at the END phase, for a ServerPlayer that passes m_6084_ and not m_5833_.
         // f_19797_ is the tick counter that sets the cadence: 5 ticks for maps, 10 for sync and
         // magnet, 20 for feeding and restocking, and every tick for the stations.
-        if (e.phase != TickEvent.Phase.END || !(e.player instanceof net.minecraft.server.level.ServerPlayer p)
+        if (e.phase != TickEvent.Phase.END || !(e.player instanceof ServerPlayer p)
                 || !p.m_6084_() || p.m_5833_())
             return;
         ToolHand.tick(p);
@@ -308,7 +308,7 @@ public class PackEvents
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public void projectile(LivingGetProjectileEvent e)
     {
-        if (!(e.getEntity() instanceof net.minecraft.world.entity.player.Player p)
+        if (!(e.getEntity() instanceof Player p)
                 || !(e.getProjectileWeaponItemStack().m_41720_() instanceof net.minecraft.world.item.ProjectileWeaponItem gun))
             return;
         int slot = PackItem.find(p);
@@ -337,7 +337,7 @@ public class PackEvents
      * Does nothing for stacks that are not a MapItem. A map with no saved data still gets its
      * packet check, and a packet is sent only when m_7233_ returns one.
      */
-    private static void syncMap(net.minecraft.server.level.ServerPlayer p, ItemStack s)
+    private static void syncMap(ServerPlayer p, ItemStack s)
     {
         if (s.m_41720_() instanceof MapItem map)
         {
@@ -354,7 +354,7 @@ public class PackEvents
      * Fires one firework from the quiver. It needs the QUIVER module and needs m_21255_ to be true
      * for the player.
      */
-    public static void launchRocket(net.minecraft.server.level.ServerPlayer player, PackData data)
+    public static void launchRocket(ServerPlayer player, PackData data)
     {
         if (!data.has(AdventurersPack.QUIVER.get()) || !player.m_21255_())
             return;
@@ -364,7 +364,7 @@ public class PackEvents
         // entity of the same player, whose tick count has since restarted.
         if (last != null && now >= last && now - last < 10)
             return;
-        java.util.function.Predicate<ItemStack> rockets = stack -> stack.m_150930_(net.minecraft.world.item.Items.f_42688_);
+        java.util.function.Predicate<ItemStack> rockets = stack -> stack.m_150930_(Items.f_42688_);
         if (data.peekAmmo(rockets).m_41619_())
             return;
         // The timestamp is stored before the rocket is taken, so even a take that comes back empty
@@ -392,7 +392,7 @@ public class PackEvents
      * says whether it did. One fuel item gives 20 charges, and each brew costs one charge when it
      * starts. A brew then takes 400 ticks.
      */
-    public static boolean brew(Level level, PackData d, net.minecraft.server.level.ServerPlayer player, BlockPos at)
+    public static boolean brew(Level level, PackData d, ServerPlayer player, BlockPos at)
     {
         if (!d.has(AdventurersPack.ALEMBIC.get()))
             return false;
@@ -455,7 +455,7 @@ public class PackEvents
      * by its crafting remainder. From a larger stack, the remainder goes to the pack first, then
      * the player's inventory, then the ground at the centre of the at block.
      */
-    private static void finishBrew(Level level, PackData d, net.minecraft.server.level.ServerPlayer player, BlockPos at)
+    private static void finishBrew(Level level, PackData d, ServerPlayer player, BlockPos at)
     {
         ItemStack ingredient = d.brew.getStackInSlot(3);
         if (ingredient.m_41619_())
@@ -766,11 +766,11 @@ public class PackEvents
 
     // Tell the player when an endgame item is crafted.
     @SubscribeEvent
-    public void onCraft(net.minecraftforge.event.entity.player.PlayerEvent.ItemCraftedEvent e)
+    public void onCraft(PlayerEvent.ItemCraftedEvent e)
     {
         // Only a ServerPlayer is told. Any crafted stack with a Requiem form of 0 or more sets the
         // EndgameCrafted flag in the player's persistent data and sends the message.
-        if (!(e.getEntity() instanceof net.minecraft.server.level.ServerPlayer p))
+        if (!(e.getEntity() instanceof ServerPlayer p))
             return;
         if (Requiem.form(e.getCrafting()) >= 0)
         {

@@ -18,8 +18,8 @@ import net.minecraft.world.item.ItemStack;
 
 /** Lends copies of quiver stacks and later removes what was used from the quiver. */
 public final class QuiverAccess {
-    private record Access(net.minecraft.world.item.ItemStack owner, int slot,
-            net.minecraft.world.item.ItemStack stack, int count) {
+    private record Access(ItemStack owner, int slot,
+            ItemStack stack, int count) {
     }
 
     private static final Map<UUID, List<Access>> PENDING = new HashMap<>();
@@ -27,12 +27,12 @@ public final class QuiverAccess {
     private QuiverAccess() {
     }
 
-    public static net.minecraft.world.item.ItemStack borrow(Player player, PackData data,
-            Predicate<net.minecraft.world.item.ItemStack> supported) {
+    public static ItemStack borrow(Player player, PackData data,
+            Predicate<ItemStack> supported) {
         for (int slot = 0; slot < 9; slot++) {
-            net.minecraft.world.item.ItemStack inside = data.quiver.getStackInSlot(slot);
+            ItemStack inside = data.quiver.getStackInSlot(slot);
             if (inside.m_41619_() || !supported.test(inside)) continue;
-            net.minecraft.world.item.ItemStack shown = inside.m_41777_();
+            ItemStack shown = inside.m_41777_();
             // Loans made while f_46443_ is true are returned but never recorded, so flush never
             // charges for them.
             if (!player.m_9236_().f_46443_) {
@@ -41,7 +41,7 @@ public final class QuiverAccess {
             }
             return shown;
         }
-        return net.minecraft.world.item.ItemStack.f_41583_;
+        return ItemStack.f_41583_;
     }
 
     public static void flush(Player player) {

@@ -38,15 +38,15 @@ public final class Requiem {
         };
     }
 
-    public static int form(net.minecraft.world.item.ItemStack stack) {
+    public static int form(ItemStack stack) {
         // The first match in index order wins; -1 means the stack is no form.
         for (int i = 0; i < NAMES.length; i++) if (stack.m_150930_(item(i))) return i;
         return -1;
     }
 
-    public static net.minecraft.world.item.ItemStack transformed(net.minecraft.world.item.ItemStack source, int target) {
+    public static ItemStack transformed(ItemStack source, int target) {
         if (source.m_41613_() != 1 || form(source) < 0 || target < 0 || target >= NAMES.length) {
-            return net.minecraft.world.item.ItemStack.f_41583_;
+            return ItemStack.f_41583_;
         }
 
         // The whole serialised stack is kept and only its "id" is rewritten to the target's
@@ -56,9 +56,9 @@ public final class Requiem {
         Item targetItem = item(target);
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(targetItem);
         if (id != null) tag.m_128359_("id", id.toString());
-        net.minecraft.world.item.ItemStack out = net.minecraft.world.item.ItemStack.m_41712_(tag);
+        ItemStack out = ItemStack.m_41712_(tag);
         if (out.m_41619_()) {
-            out = new net.minecraft.world.item.ItemStack(targetItem);
+            out = new ItemStack(targetItem);
             if (source.m_41782_()) out.m_41751_(source.m_41783_().m_6426_());
         }
         return out;
@@ -70,7 +70,7 @@ public final class Requiem {
         // Only slot 40, mapped to the off hand, or the selected hotbar index f_35977_ is allowed.
         if (slot != 40 && slot != player.m_150109_().f_35977_) return false;
         InteractionHand hand = slot == 40 ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
-        net.minecraft.world.item.ItemStack source = player.m_21120_(hand);
+        ItemStack source = player.m_21120_(hand);
         int current = form(source);
         // expectedForm must equal the held form, so a request made against a stack that has since
         // changed is refused.

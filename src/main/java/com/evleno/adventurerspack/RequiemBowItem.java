@@ -57,7 +57,7 @@ public class RequiemBowItem extends BowItem {
     }
 
     public boolean m_6832_(ItemStack repair, ItemStack ingredient) {
-        return ingredient.m_150930_(net.minecraft.world.item.Items.f_42418_) || super.m_6832_(repair, ingredient);
+        return ingredient.m_150930_(Items.f_42418_) || super.m_6832_(repair, ingredient);
     }
 
     public void m_5551_(ItemStack bow, Level level, LivingEntity entity, int remaining) {
@@ -77,7 +77,7 @@ public class RequiemBowItem extends BowItem {
         // 0.11, so 3 ticks is the shortest shot.
         if (power < .1F) return;
         // Creative or infinity shots with no ammo build from a stack of Items.f_42412_.
-        if (ammo.m_41619_()) ammo = new ItemStack(net.minecraft.world.item.Items.f_42412_);
+        if (ammo.m_41619_()) ammo = new ItemStack(Items.f_42412_);
         boolean infinite = creative || (ammo.m_41720_() instanceof ArrowItem arrow
                 && arrow.isInfinite(ammo, bow, player));
         if (!level.f_46443_) {
@@ -107,7 +107,7 @@ public class RequiemBowItem extends BowItem {
         // Ammo that is not an ArrowItem falls back to the ArrowItem of Items.f_42412_, and the
         // arrow then passes through the customArrow hook.
         ArrowItem arrowItem = ammo.m_41720_() instanceof ArrowItem arrow ? arrow :
-                (ArrowItem) net.minecraft.world.item.Items.f_42412_;
+                (ArrowItem) Items.f_42412_;
         AbstractArrow arrow = customArrow(arrowItem.m_6394_(level, ammo, player));
         // sideDegrees only offsets yaw. Speed is power times velocity, and the last argument is
         // .15 for the recurve and .5 otherwise.
