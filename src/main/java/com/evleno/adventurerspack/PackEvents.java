@@ -164,10 +164,10 @@ public class PackEvents
             return;
         if (p.f_36096_ != p.f_36095_ || ToolHand.manual(p))
             return;
-        int pack = PackItem.find(p);
-        if (pack < 0)
+        int packSlot = PackItem.find(p);
+        if (packSlot < 0)
             return;
-        PackData d = PackItem.data(p, PackItem.stack(p, pack));
+        PackData d = PackItem.data(p, PackItem.stack(p, packSlot));
         if (!autoTools(d))
             return;
         int best = ToolHand.bestTill(p, d, p.m_9236_(), e.getPos());
@@ -187,10 +187,10 @@ public class PackEvents
             return;
         if (p.f_36096_ != p.f_36095_)
             return;
-        int pack = PackItem.find(p);
-        if (pack < 0)
+        int packSlot = PackItem.find(p);
+        if (packSlot < 0)
             return;
-        PackData d = PackItem.data(p, PackItem.stack(p, pack));
+        PackData d = PackItem.data(p, PackItem.stack(p, packSlot));
         // Weapons are picked either when the pack uses preset 3 and COMBAT_WEAPONS is on, or
         // whenever automatic tools apply.
         if ((d.preset == PackData.COMBAT && PackConfig.COMBAT_WEAPONS.get()) || autoTools(d))
@@ -672,10 +672,10 @@ public class PackEvents
      */
     private static void selectTool(ServerPlayer p, boolean manual, BlockPos clicked)
     {
-        int pack = PackItem.find(p);
-        if (pack < 0)
+        int packSlot = PackItem.find(p);
+        if (packSlot < 0)
             return;
-        PackData d = PackItem.data(p, PackItem.stack(p, pack));
+        PackData d = PackItem.data(p, PackItem.stack(p, packSlot));
         if (!ToolHand.canSwap(p) || ToolHand.manual(p))
             return;
         if (!manual && !autoTools(d))
