@@ -23,7 +23,7 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** Job 38 (and 11's JEI transfer): the plugin registers when the client starts JEI and its handlers read the open PackScreen. */
+/** The JEI plugin registers when the client starts JEI, and its handlers, recipe transfer included, read the open PackScreen. */
 class JeiTest extends ClientBase {
     @Test
     @SuppressWarnings("unchecked")

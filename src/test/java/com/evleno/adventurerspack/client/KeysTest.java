@@ -15,7 +15,7 @@ import net.minecraft.world.entity.projectile.ThrownPotion;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** Job 35: the client keys (ClientEvents) and the inventory redirect, each reaching the server through Network.Action. */
+/** The client keys (ClientEvents) and the inventory redirect, each reaching the server through Network.Action. */
 class KeysTest extends ClientBase {
     PackData worn() { return new PackData(PackEquipment.stack(server)); }
 

@@ -28,7 +28,7 @@ class PackScreenTest extends ClientBase {
         tick();
     }
 
-    @Test // job 2
+    @Test
     void openKeyBuildsServerMenuClientMenuAndScreen() {
         PackData d = pack();
         d.deposit(0, new ItemStack(Items.f_42594_, 5));
@@ -42,7 +42,7 @@ class PackScreenTest extends ClientBase {
         assertEquals(5, client.data.counts[0], "client menu built from the extra data");
     }
 
-    @Test // jobs 2 and 4: tab button -> Command(3, id) -> server tab; Display keeps the screen in step
+    @Test // tab button -> Command(3, id) -> server tab; Display keeps the screen in step
     void tabButtonChangesServerTabAndDisplayFollows() {
         pack();
         PackScreen screen = openPack();
@@ -52,7 +52,7 @@ class PackScreenTest extends ClientBase {
         assertEquals(2, screen.m_6262_().data.tab, "the Display packet reached the client menu");
     }
 
-    @Test // job 3: a plain click on a bulk slot withdraws a stack into the carried slot
+    @Test // a plain click on a bulk slot withdraws a stack into the carried slot
     void bulkSlotClickWithdraws() {
         PackData d = pack();
         d.deposit(0, new ItemStack(Items.f_42594_, 99));
@@ -63,7 +63,7 @@ class PackScreenTest extends ClientBase {
         assertEquals(35, serverMenu().data.counts[0]);
     }
 
-    @Test // job 3: Ctrl-click selects the bulk slot (2000 + i)
+    @Test // Ctrl-click selects the bulk slot (2000 + i)
     void ctrlClickSelectsBulkSlot() {
         PackData d = pack();
         d.deposit(3, new ItemStack(Items.f_42594_, 4));
@@ -74,7 +74,7 @@ class PackScreenTest extends ClientBase {
         assertEquals(3, serverMenu().data.selected);
     }
 
-    @Test // job 4: Controls station, then the Smart routing toggle
+    @Test // Controls station, then the Smart routing toggle
     void controlsToggleRouting() {
         pack();
         PackScreen screen = openPack();
@@ -87,7 +87,7 @@ class PackScreenTest extends ClientBase {
         assertNotEquals(before, serverMenu().data.routing);
     }
 
-    @Test // job 5: shift-click stashes an inventory stack into the pack
+    @Test // shift-click stashes an inventory stack into the pack
     void shiftClickStashes() {
         server.m_150109_().m_6836_(0, new ItemStack(Items.f_42594_, 10));
         pack();
@@ -100,7 +100,7 @@ class PackScreenTest extends ClientBase {
                 .mapToInt(s -> s.m_7993_().m_41613_()).sum(), "stashed in the pack");
     }
 
-    @Test // job 6: Alt + right-click toggles an installed upgrade (4000 + slot)
+    @Test // Alt + right-click toggles an installed upgrade (4000 + slot)
     void altRightClickTogglesUpgrade() {
         pack(new ItemStack(AdventurersPack.PICKUP.get()));
         PackScreen screen = openPack();
@@ -108,11 +108,11 @@ class PackScreenTest extends ClientBase {
         clickSlot(screen, screen.m_6262_().f_38839_.get(117), 1);
         assertTrue(serverMenu().data.items.getStackInSlot(117).m_41783_().m_128471_("PackUpgradeDisabled"));
         tick();
-        // the tooltip the screen shows for the synced upgrade (job 6) tells it is off
+        // the tooltip the screen shows for the synced upgrade tells it is off
         assertTrue(screen.m_6262_().f_38839_.get(117).m_7993_().m_41651_(null, null).stream().anyMatch(line -> line.getString().equals("Disabled")));
     }
 
-    @Test // jobs 11 and 34: the Craft station (id 40) opens the grid; clicks fill it, the client shows the result, taking it tells the crafter
+    @Test // the Craft station (id 40) opens the grid; clicks fill it, the client shows the result, taking it tells the crafter
     void craftGridCraftsEndgameAndTellsCrafter() {
         server.m_150109_().m_6836_(10, new ItemStack(AdventurersPack.ENDGAME_INGOT.get(), 8));
         server.m_150109_().m_6836_(11, new ItemStack(Items.f_42398_));
@@ -135,7 +135,7 @@ class PackScreenTest extends ClientBase {
         assertTrue(server.messages.get(0).getString().startsWith("Endgame crafted"));
     }
 
-    @Test // job 16: Potions station and its Next button (ids 74, 77)
+    @Test // Potions station and its Next button (ids 74, 77)
     void vialButtons() {
         pack(new ItemStack(AdventurersPack.PHILTER.get()));
         PackScreen screen = openPack();
@@ -147,7 +147,7 @@ class PackScreenTest extends ClientBase {
         assertEquals(1, serverMenu().data.vialIndex);
     }
 
-    @Test // job 17: Tank button and the second tank (ids 5000, 5011)
+    @Test // Tank button and the second tank (ids 5000, 5011)
     void tankButtons() {
         pack(new ItemStack(AdventurersPack.TANK.get()));
         PackScreen screen = openPack();
@@ -159,7 +159,7 @@ class PackScreenTest extends ClientBase {
         assertEquals(1, serverMenu().data.tankIndex);
     }
 
-    @Test // job 18: Battery button (id 5012)
+    @Test // Battery button (id 5012)
     void batteryButton() {
         pack(new ItemStack(AdventurersPack.BATTERY.get()));
         PackScreen screen = openPack();
@@ -168,7 +168,7 @@ class PackScreenTest extends ClientBase {
         assertEquals(16, serverMenu().data.addon);
     }
 
-    @Test // job 19: XP button, then Store 100 (ids 5001, 5004)
+    @Test // XP button, then Store 100 (ids 5001, 5004)
     void xpStore() {
         pack(new ItemStack(AdventurersPack.XP_BANK.get()));
         server.m_6756_(150);
@@ -180,7 +180,7 @@ class PackScreenTest extends ClientBase {
         assertEquals(100, serverMenu().data.xpBank);
     }
 
-    @Test // job 20: Pouches station and the Gem pouch button (ids 90, 91)
+    @Test // Pouches station and the Gem pouch button (ids 90, 91)
     void pouchButtons() {
         pack();
         PackScreen screen = openPack();
@@ -191,7 +191,7 @@ class PackScreenTest extends ClientBase {
         assertEquals(9, serverMenu().data.addon);
     }
 
-    @Test // job 21: Camp station (id 94) shows the camp controls
+    @Test // Camp station (id 94) shows the camp controls
     void campButton() {
         pack();
         PackScreen screen = openPack();

@@ -35,7 +35,7 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.loading.ClientModLoader;
 
-/** Job 37: what the client loading registered is built and drawn once (drawing is a no-op) without error. */
+/** What the client loading registered is built and drawn once (drawing is a no-op) without error. */
 class RenderTest extends ClientBase {
     final PoseStack pose = new PoseStack();
     final MultiBufferSource buffers = type -> new VertexConsumer() {};

@@ -26,7 +26,7 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
-/** The field guide (job 33), the server's mirror packets (jobs 23, 25) and the client mixins (job 39). */
+/** The field guide, the server's mirror packets and the client mixins. */
 class ScreensTest extends ClientBase {
     static int selected(GuideScreen guide) throws ReflectiveOperationException {
         Field f = GuideScreen.class.getDeclaredField("selected");
@@ -34,7 +34,7 @@ class ScreensTest extends ClientBase {
         return f.getInt(guide);
     }
 
-    @Test // job 33: using the guide on the client opens GuideScreen; Down and a click on a row move between topics
+    @Test // using the guide on the client opens GuideScreen; Down and a click on a row move between topics
     void fieldGuideOpensAndMovesBetweenTopics() throws ReflectiveOperationException {
         local.m_150109_().m_6836_(local.m_150109_().f_35977_, new ItemStack(AdventurersPack.GUIDE.get()));
         local.m_21205_().m_41682_(mc.f_91073_, local, InteractionHand.MAIN_HAND);
@@ -51,7 +51,7 @@ class ScreensTest extends ClientBase {
         assertEquals(3, selected(guide));
     }
 
-    @Test // job 25: HandState sets the tool mirror and the client's PackEquipment tool slot
+    @Test // HandState sets the tool mirror and the client's PackEquipment tool slot
     void handStateMirrorsTool() {
         Network.sendToolHand(server, true, 3, 2, ItemStack.f_41583_, new ItemStack(Items.f_42422_), true);
         assertTrue(ClientMirror.toolActive && ClientMirror.toolManual);
@@ -62,14 +62,14 @@ class ScreensTest extends ClientBase {
         assertTrue(eq.tool.getStackInSlot(0).m_150930_(Items.f_42422_));
     }
 
-    @Test // job 23: the server's Equipment sync reaches the client's PackEquipment
+    @Test // the server's Equipment sync reaches the client's PackEquipment
     void equipmentMirrorsWornPack() {
         pack();
         assertInstanceOf(PackItem.class, PackEquipment.stack(local).m_41720_());
         assertNull(ClientMirror.equipment, "the pending stack was applied and dropped");
     }
 
-    @Test // job 23: a player who starts watching another gets that player's worn pack without its contents
+    @Test // a player who starts watching another gets that player's worn pack without its contents
     void watcherGetsWornPackToShow() {
         ServerPlayer other = new ServerPlayer(level.m_7654_(), level, new GameProfile(UUID.randomUUID(), "Other"));
         level.m_7967_(other);
@@ -86,7 +86,7 @@ class ScreensTest extends ClientBase {
         assertEquals(0, shown.counts[0], "the watcher sees the pack, not what it holds");
     }
 
-    @Test // job 39: in PackScreen, player slots hover over their enlarged box and neither pack slots nor IPN highlight
+    @Test // in PackScreen, player slots hover over their enlarged box and neither pack slots nor IPN highlight
     void mixinsChangeHoverAndHighlightForPackSlotsOnly() {
         pack();
         PackScreen screen = openPack();

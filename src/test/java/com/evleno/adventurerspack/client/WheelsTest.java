@@ -16,7 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 
-/** Jobs 25, 28, 35 and 36: the tool wheel (V, Z), the quick wheel (G), the forms ring and the attack repeat send their request. */
+/** The tool wheel (V, Z), the quick wheel (G), the forms ring and the attack repeat send their request. */
 class WheelsTest extends ClientBase {
     @AfterEach
     void release() { InputConstants.HELD.clear(); }
@@ -29,7 +29,7 @@ class WheelsTest extends ClientBase {
         wear(d);
     }
 
-    @Test // jobs 25 and 36: V opens the wheel; aiming at slot 1 and releasing V sends Action(11, 1), the pickaxe is drawn and the wheel stays closed
+    @Test // V opens the wheel; aiming at slot 1 and releasing V sends Action(11, 1), the pickaxe is drawn and the wheel stays closed
     void toolKeyWheelDrawsAimedTool() {
         toolPack();
         ClientSetup.TOOL.m_7249_(true);
@@ -45,7 +45,7 @@ class WheelsTest extends ClientBase {
         assertNull(mc.f_91080_, "the key's press was spent when the wheel opened");
     }
 
-    @Test // job 25: a quick tap of V with nothing aimed sends Action 1, which draws the first usable tool
+    @Test // a quick tap of V with nothing aimed sends Action 1, which draws the first usable tool
     void quickTapDrawsFirstTool() {
         toolPack();
         press(ClientSetup.TOOL);
@@ -57,7 +57,7 @@ class WheelsTest extends ClientBase {
         assertTrue(new PackData(PackEquipment.stack(server)).items.getStackInSlot(109).m_41619_(), "a used-up tool is not rebuilt");
     }
 
-    @Test // jobs 25 and 35: attack held with an automatic tool out repeats Action(9, 1); letting go sends Action(9, 0), which hands the tool back
+    @Test // attack held with an automatic tool out repeats Action(9, 1); letting go sends Action(9, 0), which hands the tool back
     void attackReleaseReturnsAutomaticTool() {
         toolPack();
         BlockPos stone = server.m_20183_().m_7918_(0, 0, 2);
@@ -72,7 +72,7 @@ class WheelsTest extends ClientBase {
         assertFalse(server.m_21205_().m_150930_(Items.f_42422_), "letting go hands it back to the pack");
     }
 
-    @Test // job 36: Z with a pack opens the same wheel; once the key is up (polled through GLFW) it commits the aim
+    @Test // Z with a pack opens the same wheel; once the key is up (polled through GLFW) it commits the aim
     void formsKeyWheelCommitsWhenReleased() throws InterruptedException {
         toolPack();
         press(ClientSetup.FORMS);
@@ -85,7 +85,7 @@ class WheelsTest extends ClientBase {
         assertTrue(server.m_21205_().m_150930_(Items.f_42422_));
     }
 
-    @Test // job 36: G held opens the quick wheel; aiming right (slice 2) and releasing G sends Action(6, 2)
+    @Test // G held opens the quick wheel; aiming right (slice 2) and releasing G sends Action(6, 2)
     void quickWheelSelectsTab() {
         pack();
         InputConstants.HELD.add(71);
@@ -99,7 +99,7 @@ class WheelsTest extends ClientBase {
         assertEquals(2, new PackData(PackEquipment.stack(server)).tab);
     }
 
-    @Test // job 28: without a pack, Z opens RequiemScreen for the held form; key 8 sends WeaponForm and the server item becomes the shortbow
+    @Test // without a pack, Z opens RequiemScreen for the held form; key 8 sends WeaponForm and the server item becomes the shortbow
     void formsKeyOpensRequiemScreen() {
         server.m_150109_().m_6836_(0, new ItemStack(Requiem.item(0)));
         tick();
